@@ -1,0 +1,5 @@
+package com.fendelix.game;
+
+public class Enemy extends Actor {
+	public boolean enable = true;
+}

@@ -1,0 +1,4 @@
+package com.fendelix.game;
+
+public interface PhyCons {
+}
