@@ -1,5 +1,10 @@
 package com.fendelix;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -76,11 +81,50 @@ public class GameLogic extends PhyCollision {
 	boolean gamePause;
 	int[] pauseState = new int[2];
 
+	/* 存档：记录 1 为游戏，记录 2 为设置与购买 */
+	GameRms rms = new GameRms("save");
+	DataInputStream rmsIn;
+	DataOutputStream rmsOut;
+	/** 已购买正版 */
+	boolean isFullVersion;
+	/** 购买：发送状态 0 询问，1 发送中，2 成功，3 失败；购买前的状态 */
+	int sendState;
+	int needNumber;
+	int[] smsReturn = new int[2];
+	String[] smsString = { "开启所有剧情与关卡，并获赠10000金钱！", "原地复活英雄，拥有超级无敌力量！", "金钱不够了吗？获得10000金钱。",
+			"优惠大礼包：游戏金钱10万，品质强化3个，魔技强化3个，武技强化3个。" };
+	/** 暂停菜单的选项，值为各选项的编号，33 为随身商店 */
+	byte[] pauseOrder = { 40, 13, 33, 0, 4, 3, 14 };
+
 	/* 角色与世界 */
 	public Player player = new Player();
 	public Enemy[] enemy = new Enemy[0];
 	public Origin[][] asideAni;
 	public int[] worldCameraCoord = new int[2];
+	/** 场景地图：房间信息、尺寸、门、到过的房间 */
+	byte[] roomInfo, mapSize, roomState;
+	byte[][] doorsInfo;
+	byte[][] roomStateAll = new byte[30][];
+	/** 房间：碰撞格 mapModule[0]，背景 [1]，背景模块 [2]，门 [3]，敌人 [4]，道具 [5] */
+	short[][] roomEvent;
+	Origin[] prop = new Origin[0];
+	Image[] imgTile = new Image[4];
+	/** 站着的门，-1 无 */
+	int doorIndex = -1;
+	boolean onGround;
+	/** 上次按下键 8 之后的帧数 */
+	int crouchTime = 99;
+	/** 取角色攻击框用的对象 */
+	Origin hitBox = new Origin();
+	/** 本次攻击的伤害倍数（百分比），魔法攻击为真时 magicHit */
+	int hitRate;
+	boolean magicHit;
+	/** 头目房间：bossRoomState[0][1][1] 为头目类型，不在头目房间时 bossRoom 为 -1 */
+	short bossRoom = -1;
+	short[][][] bossRoomState = new short[1][2][2];
+	/** 升级前的武器等级，待显示武器升级时为真 */
+	int oldWeaponLevel;
+	boolean weaponLevelUp;
 	public int[] gameTime = new int[2];
 
 	public GameLogic(MainCanvas canvas) {
@@ -90,11 +134,18 @@ public class GameLogic extends PhyCollision {
 		image_validate = readPngData("/img/validate.bin");
 		imgLogo[1] = readPngData("/img/logo1.bin");
 		imgLogo[2] = readPngData("/img/logo2.bin");
+		allString_tips = get2DStrings("/str/tips.bin");
 		canvas.getCountTotal(count);
 		loadTotal = 43;
 		tipIndex = getRandom(10);
 		shortData[22] = -1;
-		shortData[34] = (short) new GameRms("save").getRecordNums();
+		if (rms.getRecordNums() == 0) {
+			rms.addRecord(null, 0, 0);
+			rms.addRecord(null, 0, 0);
+			saveSetting();
+		}
+		rmsData(false, 2);
+		shortData[34] = hasSave();
 		effect = newEffect(31, 20, 0);
 		effect.effData[11] = new int[] { 0, 0, 0, 0, 0, 0, 360, 1, 1, 0, 0, 2 };
 		menuEffect = newEffect(31, 10, 20);
@@ -213,6 +264,7 @@ public class GameLogic extends PhyCollision {
 			updateMenu(key);
 			break;
 		case 7:
+			updateGame(key);
 			break;
 		}
 	}
@@ -222,9 +274,6 @@ public class GameLogic extends PhyCollision {
 	 */
 	void loadData() {
 		int i = loadIndex++;
-		if (i == 0) {
-			allString_tips = get2DStrings("/str/tips.bin");
-		}
 		if (i <= 40) {
 			InputStream in = getInputStream("/sprite/" + i + ".bin");
 			if (in != null) {
@@ -273,13 +322,35 @@ public class GameLogic extends PhyCollision {
 				break;
 			}
 			int len = (shortData[34] > 0 ? MyString.s_menu1 : MyString.s_menu2).length;
-			if (key == -3) {
+			if (menuType == 1) {
+				// 新游戏会清除旧存档
+				if (key == -6) {
+					rms.setRecord(1, null, 0, 0);
+					shortData[34] = 0;
+					menuType = 0;
+					newGame();
+				} else if (key == -7) {
+					menuType = 0;
+				}
+			} else if (key == -3) {
 				bs[0] = (byte) ((bs[0] + len - 1) % len);
 			} else if (key == -4) {
 				bs[0] = (byte) ((bs[0] + 1) % len);
 			} else if (key == 53 || key == -6) {
 				int id = (shortData[34] > 0 || bs[0] == 0) ? bs[0] : bs[0] + 1;
 				switch (id) {
+				case 0:
+					if (shortData[34] > 0) {
+						menuType = 1;
+					} else {
+						newGame();
+					}
+					break;
+				case 1:
+					rmsData(false, 1);
+					gamePause = false;
+					setState(7, 0);
+					break;
 				case 2:
 					menuType = 0;
 					setState(4, 3);
@@ -306,10 +377,12 @@ public class GameLogic extends PhyCollision {
 					MediaControl.play(0);
 					shortData[73] = 0;
 					count[2] = 0;
+					menuType = 0;
 					setState(4, 1);
 				}
 			} else if (key == 53) {
 				controlTouchType = controlTouchType == 0 ? 1 : 0;
+				saveSetting();
 			} else if (key == -6 || key == -7) {
 				backState();
 			}
@@ -325,6 +398,9 @@ public class GameLogic extends PhyCollision {
 			if (key == -6 || key == -7) {
 				backState();
 			}
+			break;
+		case 45:
+			updateSms(key);
 			break;
 		case 35:
 			// 退出：确认后结束
@@ -360,6 +436,879 @@ public class GameLogic extends PhyCollision {
 		}
 	}
 
+
+	/* ************************* 游戏中 ************************* */
+
+	/**
+	 * 新游戏：角色、武器、物品回到初始，从第一个场景开始
+	 */
+	void newGame() {
+		player = new Player();
+		player.level[0] = 1;
+		player.blood[0] = player.blood[1] = 100;
+		player.magic[0] = player.magic[1] = 50;
+		player.attack[0] = 10;
+		player.defence[0] = 5;
+		player.exp[1] = 100;
+		player.money[0] = 500;
+		player.weaponLevel = 1;
+		for (int i = 0; i < 10; i++) {
+			weaponData[i] = new byte[] { 0, (byte) i, 1, 0, 0, -1, 0, -1, 0, -1, 0, 0, -1 };
+			weaponExp[i] = 0;
+			weaponGet[i] = 0;
+		}
+		weaponData[0][0] = 1;
+		weaponGet[0] = 1;
+		for (int i = 0; i < goodsCounter.length; i++) {
+			goodsCounter[i] = 0;
+		}
+		goodsCounter[16] = 3;
+		goodsCounter[19] = 3;
+		for (int i = 0; i < 30; i++) {
+			roomStateAll[i] = null;
+			roomOpened[i] = 0;
+		}
+		sceneId = -1;
+		gotoRoom(0, 0, 100, 40);
+		gamePause = false;
+		setState(7, 0);
+	}
+
+	/**
+	 * 进入场景 scene 的房间 room，角色脚下位置 (x, y)
+	 */
+	void gotoRoom(int scene, int room, int x, int y) {
+		if (scene != sceneId) {
+			byte[][] s = getByte2DArray("/map/s" + scene + ".bin");
+			roomInfo = s[0];
+			mapSize = s[1];
+			doorsInfo = new byte[s.length - 2][];
+			System.arraycopy(s, 2, doorsInfo, 0, doorsInfo.length);
+			if (roomStateAll[scene] == null) {
+				roomStateAll[scene] = new byte[roomInfo.length / 5];
+			}
+			roomState = roomStateAll[scene];
+			missionOpened[scene][0] = 1;
+			lastSceneId = sceneId;
+			sceneId = scene;
+			shortData[87] = 0;
+			shortData[88] = 0;
+		}
+		roomId = room;
+		InputStream in = getInputStream("/map/r" + scene + "_" + room + ".bin");
+		for (int i = 0; i < 6; i++) {
+			mapModule[i] = i == 0 ? getShort2DArray_new(in) : getShort2DArray(in);
+		}
+		roomEvent = getShort2DArray(in);
+		mapWidths = mapModule[0].length * 20;
+		mapHeights = mapModule[0][0].length * 20;
+		for (int i = 0; i < mapModule[2].length; i++) {
+			int t = mapModule[2][i][0];
+			if (imgTile[t] == null) {
+				imgTile[t] = readPngData("/img/tile" + t + ".bin");
+			}
+		}
+		enemy = new Enemy[mapModule[4].length];
+		for (int i = 0; i < enemy.length; i++) {
+			enemy[i] = newEnemy(mapModule[4][i][0], mapModule[4][i][1], mapModule[4][i][2]);
+		}
+		bossRoom = -1;
+		for (int i = 0; i < enemy.length; i++) {
+			if (enemy[i].type >= 14) {
+				bossRoom = 0;
+				bossRoomState[0][1][1] = (short) enemy[i].type;
+			}
+		}
+		prop = new Origin[mapModule[5].length];
+		for (int i = 0; i < prop.length; i++) {
+			prop[i] = new Origin();
+			prop[i].type = 34;
+			prop[i].setAction(mapModule[5][i][0] - 1);
+			prop[i].x = mapModule[5][i][1];
+			prop[i].y = mapModule[5][i][2];
+		}
+		if (roomState[room] == 0) {
+			roomState[room] = 1;
+			int n = 0;
+			for (int i = 0; i < roomState.length; i++) {
+				n += roomState[i];
+			}
+			roomOpened[scene] = n * 100 / roomState.length;
+		}
+		player.x = x;
+		player.y = y;
+		player.speedY = 0;
+		player.jumpCount = 0;
+		player.setAction(0);
+		doorIndex = -1;
+		updateCamera();
+	}
+
+	Enemy newEnemy(int type, int x, int y) {
+		Enemy e = new Enemy();
+		e.type = type;
+		e.x = x;
+		e.y = y;
+		e.face = 2;
+		boolean boss = type >= 14;
+		e.blood[0] = e.blood[1] = boss ? 400 + type * 60 : 30 + type * 15;
+		e.attack[0] = boss ? 20 + type * 4 : 4 + type * 3;
+		e.defence[0] = type;
+		e.level[0] = type;
+		e.setAction(0);
+		return e;
+	}
+
+	void updateCamera() {
+		worldCameraCoord[0] = Math.max(0, Math.min(player.x - 320, mapWidths - 640));
+		worldCameraCoord[1] = Math.max(0, Math.min(player.y - 120, mapHeights - 324));
+	}
+
+	void updateGame(int key) {
+		switch (menuState[0]) {
+		case 0:
+			updatePlay(key);
+			break;
+		case 2:
+			updatePause(key);
+			break;
+		case 13:
+			// 小地图
+			if (key == 48) {
+				isCheckMap = false;
+				gamePause = false;
+				setState(7, 0);
+			}
+			break;
+		case 14:
+			// 确定回主菜单
+			if (key == -6 || key == 53) {
+				toTitle();
+			} else if (key == -7) {
+				setState(7, 2);
+			}
+			break;
+		case 23:
+		case 24:
+			// 升级画面
+			if (key == 53 || key == -6 || key == -7) {
+				if (weaponLevelUp) {
+					showWeaponLevelUp();
+				} else {
+					gamePause = false;
+					setState(7, 0);
+				}
+			}
+			break;
+		case 26:
+			updateGameOver(key);
+			break;
+		case 25:
+			// 存档点：先显示存储中，再显示结果
+			if (menuType == 0) {
+				if (++count[2] > 10) {
+					saveNeedMoney = player.level[0] * 20;
+					isFullBlood = player.blood[0] == player.blood[1] && player.magic[0] == player.magic[1];
+					booSaveNeedMoney = !isFullBlood && player.money[0] >= saveNeedMoney;
+					if (booSaveNeedMoney) {
+						player.money[0] -= saveNeedMoney;
+						player.blood[0] = player.blood[1];
+						player.magic[0] = player.magic[1];
+					}
+					rmsData(true, 1);
+					menuType = 1;
+				}
+			} else if (key == 53 || key == -6 || key == -7) {
+				gamePause = false;
+				setState(7, 0);
+			}
+			break;
+		}
+	}
+
+	/**
+	 * 暂停菜单：上下选择，确认进入，右软键回到游戏
+	 */
+	void updatePause(int key) {
+		byte[] bs = buttonState[0][0];
+		if (key == -1) {
+			bs[0] = (byte) ((bs[0] + 6) % 7);
+		} else if (key == -2) {
+			bs[0] = (byte) ((bs[0] + 1) % 7);
+		} else if (key == -7) {
+			gamePause = false;
+			setState(7, 0);
+		} else if (key == -6 || key == 53) {
+			switch (pauseOrder[bs[0]]) {
+			case 13:
+				setState(7, 13);
+				break;
+			case 33:
+				break;
+			case 0:
+				gamePause = false;
+				setState(7, 0);
+				break;
+			case 4:
+				helpPage = 0;
+				setState(4, 4);
+				break;
+			case 3:
+				menuType = 0;
+				setState(4, 3);
+				break;
+			case 14:
+				setState(7, 14);
+				break;
+			}
+		}
+	}
+
+	/** 角色身体的碰撞框高度 */
+	int playerHeight() {
+		return player.action[0] == 4 ? 50 : 80;
+	}
+
+	/** 角色脚下 dy 处与地图的碰撞，方向 direct，correct 时修正位置 */
+	int playerMap(int dy, int direct, boolean correct) {
+		int h = playerHeight();
+		return checkActorMap(correct ? player : null, player.x - 20, player.y + dy + h - 1, 40, h, mapModule[0], direct, correct);
+	}
+
+	void updatePlay(int key) {
+		canvas.changeShowTouchState();
+		if (MainCanvas.keyArr[0][0] >= 0 && MainCanvas.keyArr[0][0] <= 3) {
+			MainCanvas.getDirectionPosition(canvas.keyPressedX, canvas.keyPressedY);
+		}
+		if (key == 35) {
+			gamePause = true;
+			menuTable = 0;
+			buttonState[0][0][0] = 0;
+			setState(7, 2);
+			return;
+		}
+		if (key == 53 && nearProp(1)) {
+			menuType = 0;
+			count[2] = 0;
+			gamePause = true;
+			setState(7, 25);
+			return;
+		}
+		if (key == 48) {
+			// 触屏按住查看，键盘再按一次返回
+			isCheckMap = canvas.isKeyPressed;
+			gamePause = true;
+			setState(7, 13);
+			return;
+		}
+		if (player.action[0] == 9) {
+			// 死亡动作播完后显示死亡对话框
+			player.nextFrame(false);
+			if (player.isFrameEnd) {
+				shortData[123] = (short) (isChallenge() ? 1 : 2);
+				menuType = (byte) (goodsCounter[21] > 0 ? 1 : 2);
+				gamePause = true;
+				setState(7, 26);
+			}
+			return;
+		}
+		updateFight(key);
+		onGround = player.speedY <= 0 && playerMap(-3, 2, false) != 3000;
+		crouchTime++;
+		if (key == 50 && player.jumpCount < 2 && (onGround || player.jumpCount > 0)) {
+			player.speedY = player.jumpCount == 0 ? 18 : 15;
+			player.jumpCount++;
+			onGround = false;
+		} else if (key == 56 && onGround) {
+			if (crouchTime < 8 && playerMap(-3, 2, false) == 1003) {
+				// 连按两次下：从单向平台跳下
+				player.y -= 24;
+				onGround = false;
+			}
+			crouchTime = 0;
+		} else if (key == 42 && doorIndex >= 0) {
+			short[] d = mapModule[3][doorIndex];
+			gotoRoom(d[4], d[5], d[6], d[7]);
+			return;
+		}
+		int dx = 0;
+		if (player.action[0] >= 5 && player.action[0] <= 8) {
+		} else if (isKeyHold(52)) {
+			dx = -6;
+			player.face = 2;
+		} else if (isKeyHold(54)) {
+			dx = 6;
+			player.face = 1;
+		}
+		boolean crouch = onGround && isKeyHold(56);
+		if (crouch) {
+			dx = 0;
+		}
+		if (dx != 0) {
+			player.x += dx;
+			playerMap(0, dx < 0 ? 4 : 8, true);
+		}
+		if (onGround) {
+			player.speedY = 0;
+			player.jumpCount = 0;
+		} else {
+			player.speedY = Math.max(player.speedY - 2, -16);
+			player.y += player.speedY;
+			if (player.speedY > 0) {
+				if (playerMap(0, 1, true) != 3000) {
+					player.speedY = 0;
+				}
+			} else if (playerMap(0, 2, true) != 3000) {
+				player.speedY = 0;
+				player.jumpCount = 0;
+				onGround = true;
+			}
+		}
+		if (player.action[0] >= 5 && player.action[0] <= 8) {
+			player.nextFrame(false);
+			if (player.isFrameEnd) {
+				player.setAction(0);
+			}
+		} else {
+			if (!onGround) {
+				player.setAction(player.speedY > 0 ? 2 : 3);
+			} else if (crouch) {
+				player.setAction(4);
+			} else {
+				player.setAction(dx != 0 ? 1 : 0);
+			}
+			player.nextFrame(true);
+		}
+		doorIndex = -1;
+		for (int i = 0; i < mapModule[3].length; i++) {
+			short[] d = mapModule[3][i];
+			if (isInRect(player.x, player.y + 1, getCoords(d[0], d[1], d[2], d[3]))) {
+				doorIndex = i;
+			}
+		}
+		updateCamera();
+		gameTime[1]++;
+		if (gameTime[1] >= 45000) {
+			gameTime[1] = 0;
+			gameTime[0]++;
+		}
+	}
+
+	/** 角色站在某种道具旁 */
+	boolean nearProp(int kind) {
+		for (int i = 0; i < prop.length; i++) {
+			if (mapModule[5][i][0] == kind && Math.abs(prop[i].x - player.x) < 60 && Math.abs(prop[i].y - player.y) < 40) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+
+	/* ************************* 战斗 ************************* */
+
+	boolean isChallenge() {
+		return sceneId == 13 || sceneId == 16 || sceneId == 20 || sceneId == 23 || sceneId == 26 || sceneId == 29;
+	}
+
+	/**
+	 * 攻击 5、武器技 7、魔法 9；敌人行动；冷却与受伤计时
+	 */
+	void updateFight(int key) {
+		if (shortData[108] > 0) {
+			shortData[108]--;
+		}
+		if (shortData[109] > 0) {
+			shortData[109]--;
+		}
+		if (shortData[6] > 0) {
+			shortData[6]--;
+		}
+		effect.effData[16][8] = shortData[108] == 0 ? 1 : 0;
+		effect.effData[17][8] = shortData[109] == 0 ? 1 : 0;
+		if (player.hurtTime > 0) {
+			player.hurtTime--;
+		}
+		boolean free = player.action[0] < 5 || player.action[0] == 6;
+		byte[] w = weaponData[player.weaponIndex];
+		int magicId = weaponQuality[player.weaponType][0];
+		if (free && key == 53) {
+			hitRate = 100;
+			magicHit = false;
+			player.setAction(5);
+		} else if (free && key == 55 && w[9] != -1 && shortData[108] == 0) {
+			hitRate = 200 + w[10] * 20;
+			magicHit = false;
+			shortData[108] = shortData[118] = 40;
+			player.setAction(7);
+		} else if (free && key == 57 && magicId != -1 && shortData[109] == 0 && (player.magic[0] >= 10 || shortData[6] > 0)) {
+			if (shortData[6] == 0) {
+				player.magic[0] -= 10;
+			}
+			hitRate = 300 + w[12] * 30;
+			magicHit = true;
+			shortData[109] = shortData[119] = 60;
+			player.setAction(8);
+		}
+		if (player.action[0] >= 5 && player.action[0] <= 8 && player.colliFrame[1] != 1000) {
+			hitBox.type = 0;
+			hitBox.x = player.x;
+			hitBox.y = player.y;
+			hitBox.face = player.face;
+			hitBox.colliFrame[0] = player.colliFrame[1];
+			for (int i = 0; i < enemy.length; i++) {
+				Enemy e = enemy[i];
+				if (e.enable && e.action[0] != 4 && e.hurtTime == 0 && checkObjectCollision(hitBox, 0, e, 0, 0) != null) {
+					hitEnemy(e);
+				}
+			}
+		}
+		for (int i = 0; i < enemy.length; i++) {
+			updateEnemy(enemy[i]);
+		}
+		if (isChallenge() && player.blood[0] < player.blood[1] * 3 / 10 && allowUseBlood() >= 0) {
+			useGoods(allowUseBlood());
+		}
+	}
+
+	/** 攻击力减去一半防御，至少 1 */
+	int damage(int attack, int defence) {
+		return Math.max(1, attack - defence / 2);
+	}
+
+	void hitEnemy(Enemy e) {
+		int d = damage((player.attack[0] + getWeaponAttack()) * hitRate / 100, e.defence[0]);
+		int crit = weaponTypeData[player.weaponType][1] * weaponQualityData[0][player.weaponQualityType] / 100;
+		if (getRandom(100) < crit) {
+			d *= 2;
+		}
+		e.blood[0] -= d;
+		e.hurtTime = 8;
+		if (e.blood[0] <= 0) {
+			e.blood[0] = 0;
+			e.setAction(4);
+			if (magicHit) {
+				MagicKillEnemyNum[0]++;
+			}
+			if (player.blood[0] < player.blood[1] / 5) {
+				NearDeathKillEnemyNum[0]++;
+			}
+			player.money[0] += e.type >= 14 ? e.type * 50 : 5 + e.type * 2;
+			addExp(e.type >= 14 ? e.type * 40 : 8 + e.type * 4);
+		} else {
+			e.setAction(3);
+		}
+	}
+
+	/**
+	 * 敌人：走向角色，靠近时攻击，受伤停顿，死亡后消失
+	 */
+	void updateEnemy(Enemy e) {
+		if (!e.enable) {
+			return;
+		}
+		int a = e.action[0];
+		if (a == 4) {
+			e.nextFrame(false);
+			if (e.isFrameEnd) {
+				e.enable = false;
+			}
+			return;
+		}
+		if (e.hurtTime > 0) {
+			e.hurtTime--;
+		}
+		if (e.attackTime > 0) {
+			e.attackTime--;
+		}
+		int dist = player.x - e.x;
+		boolean boss = e.type >= 14;
+		if (a == 3 || a == 2) {
+			e.nextFrame(false);
+			if (a == 2 && e.colliFrame[1] != 1000 && player.hurtTime == 0 && player.action[0] != 9) {
+				hitBox.type = e.type;
+				hitBox.x = e.x;
+				hitBox.y = e.y;
+				hitBox.face = e.face;
+				hitBox.colliFrame[0] = e.colliFrame[1];
+				if (checkObjectCollision(hitBox, 0, player, 0, 0) != null) {
+					hurtPlayer(damage(e.attack[0], player.defence[0]));
+				}
+			}
+			if (e.isFrameEnd) {
+				e.setAction(0);
+			}
+			return;
+		}
+		e.face = (byte) (dist > 0 ? 1 : 2);
+		int w = boss ? 80 : 40, h = boss ? 120 : 60;
+		if (Math.abs(dist) < (boss ? 90 : 60) && e.attackTime == 0) {
+			e.attackTime = boss ? 30 : 40;
+			e.setAction(2);
+		} else if (Math.abs(dist) < 400 && Math.abs(dist) > 30) {
+			e.x += dist > 0 ? (boss ? 3 : 2) : -(boss ? 3 : 2);
+			checkActorMap(e, e.x - w / 2, e.y + h - 1, w, h, mapModule[0], dist > 0 ? 8 : 4, true);
+			e.setAction(1);
+			e.nextFrame(true);
+		} else {
+			e.setAction(0);
+			e.nextFrame(true);
+		}
+	}
+
+	void hurtPlayer(int d) {
+		player.blood[0] -= d;
+		player.hurtTime = 20;
+		if (sceneId == 26) {
+			perfectionLeastDamage[0] += d;
+		}
+		if (player.blood[0] <= 0) {
+			player.blood[0] = 0;
+			player.setAction(9);
+		} else if (player.action[0] < 5) {
+			player.setAction(6);
+		}
+	}
+
+	/**
+	 * 经验：角色与武器一同增长，升级时记下旧值并显示升级画面
+	 */
+	void addExp(int exp) {
+		if (sceneId == 10) {
+			exp *= 3;
+		}
+		Player p = player;
+		byte[] w = weaponData[p.weaponIndex];
+		if (p.weaponLevel < 4) {
+			weaponExp[p.weaponIndex] += exp;
+			int need = needWeaponExp(p.weaponType, p.weaponLevel);
+			if (weaponExp[p.weaponIndex] >= need) {
+				weaponExp[p.weaponIndex] -= need;
+				oldWeaponLevel = p.weaponLevel;
+				oldWeaponAttack = getWeaponAttack();
+				p.weaponLevel++;
+				w[2] = (byte) p.weaponLevel;
+				// 每升一级开启一个附魔槽
+				if (w[3 + (p.weaponLevel - 2) * 2] == -1) {
+					w[3 + (p.weaponLevel - 2) * 2] = 0;
+				}
+				weaponLevelUp = true;
+			}
+		}
+		p.exp[0] += exp;
+		if (p.exp[0] >= p.exp[1]) {
+			int[][] stat = { p.level, p.blood, p.magic, p.attack, p.defence };
+			int[] add = { 1, 20, 10, 3, 2 };
+			for (int i = 0; i < stat.length; i++) {
+				stat[i][2] = stat[i][i == 1 || i == 2 ? 1 : 0];
+				stat[i][0] = stat[i][2] + add[i];
+			}
+			p.blood[1] = p.blood[0];
+			p.magic[1] = p.magic[0];
+			p.exp[0] -= p.exp[1];
+			p.exp[1] = p.level[0] * 100;
+			gamePause = true;
+			setState(7, 23);
+		} else if (weaponLevelUp) {
+			showWeaponLevelUp();
+		}
+	}
+
+	void showWeaponLevelUp() {
+		weaponLevelUp = false;
+		player.money[0] += canvas.addWeaponLevelUpMoney();
+		gamePause = true;
+		setState(7, 24);
+	}
+
+	/**
+	 * 使用物品，返回结果：0 已使用，1 无法使用（已满或没有）
+	 */
+	int useGoods(int id) {
+		Player p = player;
+		if (goodsCounter[id] <= 0 || (id >= 16 && id <= 18 && p.blood[0] == p.blood[1])
+				|| (id == 19 && p.magic[0] == p.magic[1])) {
+			return 1;
+		}
+		switch (id) {
+		case 16:
+		case 17:
+		case 18:
+			p.blood[0] = Math.min(p.blood[1], p.blood[0] + p.blood[1] * (id == 16 ? 30 : id == 17 ? 60 : 100) / 100);
+			break;
+		case 19:
+			p.magic[0] = p.magic[1];
+			break;
+		case 20:
+			shortData[6] = 375;
+			break;
+		default:
+			return 1;
+		}
+		goodsCounter[id]--;
+		return 0;
+	}
+
+	/** 死亡对话框：复活药剂原地复活，付费复活，或回到主菜单；挑战中失败回到扭曲空间 */
+	void updateGameOver(int key) {
+		if (key != -6 && key != -7 && key != 53) {
+			return;
+		}
+		if (shortData[123] == 1) {
+			gotoRoom(12, 0, 100, 40);
+		} else if (key == -7) {
+			toTitle();
+			return;
+		} else if (menuType == 1) {
+			goodsCounter[21]--;
+		} else {
+			buy(1);
+			return;
+		}
+		revive();
+	}
+
+	void revive() {
+		player.blood[0] = player.blood[1];
+		player.magic[0] = player.magic[1];
+		player.hurtTime = 60;
+		player.setAction(0);
+		gamePause = false;
+		setState(7, 0);
+	}
+
+	void toTitle() {
+		MediaControl.play(0);
+		shortData[34] = hasSave();
+		menuTable = 0;
+		buttonState[0][0][0] = 0;
+		menuType = 0;
+		setState(4, 1);
+	}
+
+	/** 颜色变化：复活对话框上的闪烁 */
+	public void drawColorChange() {
+		int[] c = { 0xff0000, 0xffd900, 0x3db4eb };
+		canvas.fillArgbRect(60, c[gameTime[1] / 4 % 3], 0, 0, 640, 360, null);
+	}
+
+
+	/* ************************* 购买 ************************* */
+
+	/**
+	 * 购买 type：先询问，是则经 SMSSender 计费；没有付费渠道时购买失败
+	 */
+	void buy(int type) {
+		smsType = type;
+		sendState = 0;
+		smsReturn[0] = gameState[0];
+		smsReturn[1] = menuState[0];
+		setState(4, 45);
+	}
+
+	void updateSms(int key) {
+		switch (sendState) {
+		case 0:
+			if (key == -6 || key == 53) {
+				sendState = SMSSender.send() ? 1 : 3;
+			} else if (key == -7) {
+				sendState = 3;
+				endSms();
+			}
+			break;
+		case 1:
+			int r = SMSSender.result();
+			if (r == 1) {
+				grant(smsType);
+				sendState = 2;
+			} else if (r == 2) {
+				sendState = 3;
+			}
+			break;
+		default:
+			if (key == -6 || key == -7 || key == 53) {
+				endSms();
+			}
+			break;
+		}
+	}
+
+	/** 购买结束：回到购买前的画面；复活失败则回主菜单 */
+	void endSms() {
+		setState(smsReturn[0], smsReturn[1]);
+		if (smsType == 1) {
+			if (sendState == 2) {
+				revive();
+				player.hurtTime = 375;
+			} else {
+				toTitle();
+			}
+		}
+	}
+
+	/** 付费成功后给予的物品 */
+	void grant(int type) {
+		switch (type) {
+		case 0:
+			isFullVersion = true;
+			saveSetting();
+			player.money[0] += 10000;
+			break;
+		case 2:
+			player.money[0] += 10000;
+			break;
+		case 3:
+			player.money[0] += 100000;
+			goodsCounter[27] += 3;
+			goodsCounter[28] += 3;
+			goodsCounter[29] += 3;
+			break;
+		}
+	}
+
+	/* ************************* 存档 ************************* */
+
+	int io(int v) throws IOException {
+		if (rmsIn != null) {
+			return rmsIn.readInt();
+		}
+		rmsOut.writeInt(v);
+		return v;
+	}
+
+	void io(int[] a) throws IOException {
+		for (int i = 0; i < a.length; i++) {
+			a[i] = io(a[i]);
+		}
+	}
+
+	void io(byte[] a) throws IOException {
+		for (int i = 0; i < a.length; i++) {
+			a[i] = (byte) io(a[i]);
+		}
+	}
+
+	/**
+	 * 写入（save 为真）或读出存档记录 id：同一段代码决定两者的格式
+	 */
+	void rmsData(boolean save, int id) {
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			rmsIn = save ? null : new DataInputStream(new ByteArrayInputStream(rms.getRecord(id)));
+			rmsOut = new DataOutputStream(bos);
+			if (id == 1) {
+				gameData();
+			} else {
+				controlTouchType = io(controlTouchType);
+				isFullVersion = io(isFullVersion ? 1 : 0) == 1;
+			}
+			if (save) {
+				rms.setRecord(id, bos.toByteArray(), 0, bos.size());
+				shortData[34] = 1;
+			}
+		} catch (Exception e) {
+		}
+		rmsIn = null;
+	}
+
+	short hasSave() {
+		byte[] r = rms.getRecord(1);
+		return (short) (r == null || r.length == 0 ? 0 : 1);
+	}
+
+	void saveSetting() {
+		rmsData(true, 2);
+		shortData[34] = hasSave();
+	}
+
+	void gameData() throws IOException {
+		int scene = io(sceneId), room = io(roomId), x = io(player.x), y = io(player.y);
+		Player p = player;
+		io(p.level);
+		io(p.blood);
+		io(p.magic);
+		io(p.attack);
+		io(p.defence);
+		io(p.exp);
+		io(p.money);
+		p.weaponIndex = io(p.weaponIndex);
+		p.weaponType = io(p.weaponType);
+		p.weaponLevel = io(p.weaponLevel);
+		p.weaponQualityType = io(p.weaponQualityType);
+		for (int i = 0; i < weaponData.length; i++) {
+			io(weaponData[i]);
+		}
+		io(weaponExp);
+		io(weaponGet);
+		io(weaponRecastFlag);
+		io(goodsCounter);
+		io(BusinessmanTool);
+		for (int i = 0; i < 40; i++) {
+			weaponEnhanceData[i][0] = (short) io(weaponEnhanceData[i][0]);
+			if (i < 27) {
+				activationEnhanceState[i][0] = (short) io(activationEnhanceState[i][0]);
+			}
+		}
+		for (int i = 0; i < 30; i++) {
+			int n = io(roomStateAll[i] == null ? 0 : roomStateAll[i].length);
+			if (rmsIn != null) {
+				roomStateAll[i] = n == 0 ? null : new byte[n];
+			}
+			if (n > 0) {
+				io(roomStateAll[i]);
+			}
+			missionOpened[i][0] = io(missionOpened[i][0]);
+		}
+		io(roomOpened);
+		io(gameTime);
+		for (int i = 0; i < shortRmsData.length; i++) {
+			shortRmsData[i] = (short) io(shortRmsData[i]);
+		}
+		int[][] records = { ghostSpeedTime, rattrapFrenzyKiller, ghostInterlink, tatePowerAttackTimer, perfectionLeastDamage,
+				infinityCloisterFightTimer, MagicKillEnemyNum, NearDeathKillEnemyNum };
+		for (int i = 0; i < records.length; i++) {
+			records[i][records[i].length - 1] = io(records[i][records[i].length - 1]);
+		}
+		if (rmsIn != null) {
+			sceneId = -1;
+			gotoRoom(scene, room, x, y);
+		}
+	}
+
+	void drawGame() {
+		int cx = worldCameraCoord[0], cy = worldCameraCoord[1];
+		canvas.drawBackground(mapModule[1][0], imgTile, cx, cy, mapModule[2], null, 0, 20, 640, 324);
+		for (int i = 0; i < prop.length; i++) {
+			canvas.actorPaint(prop[i], image_role_all, cx, cy);
+		}
+		for (int i = 0; i < enemy.length; i++) {
+			canvas.actorPaint(enemy[i], image_role_all, cx, cy);
+		}
+		canvas.actorPaint(player, image_role_all, cx, cy);
+		canvas.drawStateBar(image_role_all, effect, player, (short) 0, (short) 0, bossRoom, bossRoomState, 0, null, allString);
+		if (shortData[87] >= 0 && shortData[87] <= 2) {
+			canvas.drawSceneName(menuState[0] == 0, sceneId, allString[1][0]);
+		} else if (doorIndex >= 0) {
+			canvas.drawDoorName(mapModule[3][doorIndex][4], allString[1][0]);
+		}
+		if (menuState[0] == 2) {
+			canvas.drawMenuPause(image_role_all, effect, pauseOrder, buttonState[0][0]);
+		} else if (menuState[0] == 14) {
+			canvas.drawMenuSecondary(image_role_all);
+		} else if (menuState[0] == 23) {
+			canvas.drawMenuLevelUp(image_role_all, effect, player);
+		} else if (menuState[0] == 24) {
+			canvas.drawMenuWeaponLevelUp(image_role_all, effect, oldWeaponLevel, player, allString[1][0]);
+		} else if (menuState[0] == 26) {
+			canvas.drawMenuGameOver(image_role_all, menuType);
+		} else if (menuState[0] == 25) {
+			canvas.drawMenuSaver(image_role_all, effect, menuType, null);
+		} else if (menuState[0] == 13) {
+			int px = roomInfo[roomId * 5 + 1] * 320 + player.x, py = roomInfo[roomId * 5 + 2] * 360 + player.y;
+			canvas.drawMenuMap(image_role_all, 0, effect, roomInfo, doorsInfo, roomState, mapSize, px, py, px / 320, py / 360, null, null, 0);
+		}
+	}
+
 	/* ************************* 绘制 ************************* */
 
 	public void buildGraphics() {
@@ -384,6 +1333,9 @@ public class GameLogic extends PhyCollision {
 		case 5:
 			canvas.drawGamePause(image_role_all);
 			break;
+		case 7:
+			drawGame();
+			break;
 		}
 	}
 
@@ -405,6 +1357,9 @@ public class GameLogic extends PhyCollision {
 			break;
 		case 5:
 			canvas.drawMenuAbout(image_role_all);
+			break;
+		case 45:
+			canvas.drawMenuSms(image_role_all, smsType, sendState, needNumber, effect, smsString);
 			break;
 		case 35:
 			canvas.drawMenuSecondaryExit(image_role_all);
@@ -636,9 +1591,6 @@ public class GameLogic extends PhyCollision {
 			}
 		}
 		return -1;
-	}
-
-	public void drawColorChange() {
 	}
 
 	public void keyAutoCaption() {

@@ -18,6 +18,8 @@ public class Actor extends Origin {
 	public int[] defence = new int[3];
 	public int[] level = new int[3];
 	public int weaponLevel;
+	/** 攻击之后的冷却帧数 */
+	public int attackTime;
 	/** 受伤后无敌的帧数 */
 	public int hurtTime;
 	/** 竖直速度，向上为正 */

@@ -1,0 +1,74 @@
+package com.fendelix;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts GameMIDlet in the headless MicroEmulator, as the host does, and acts as a player would.
+ */
+public class Host {
+	static GameMIDlet midlet;
+	static MainCanvas canvas;
+	static GameLogic gL;
+
+	/** The running game, started once (again after it has exited). */
+	static void start() {
+		if (canvas != null && !canvas.exit) {
+			return;
+		}
+		Object old = MIDletBridge.getCurrentMIDlet();
+		Headless.main(new String[] { "--appclassloader", "system", "--resizableDevice", "640", "360", "com.fendelix.GameMIDlet" });
+		waitFor("the MIDlet", () -> MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet && MIDletBridge.getCurrentMIDlet() != old);
+		midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
+		canvas = midlet.canvas;
+		gL = canvas.gL;
+	}
+
+	static void waitFor(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what + " in " + GameLogic.gameState[0] + "/" + GameLogic.menuState[0],
+					System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	static boolean in(int game, int menu) {
+		return GameLogic.gameState[0] == game && GameLogic.menuState[0] == menu;
+	}
+
+	static void waitState(int game, int menu) {
+		waitFor("state " + game + "/" + menu, () -> in(game, menu));
+	}
+
+	/** Presses and releases a key, and waits until the game has taken it. */
+	static void press(int key) {
+		canvas.keyPressed(key);
+		canvas.keyReleased(key);
+		waitFor("key " + key, () -> gL.keyNum == 0);
+	}
+
+	static void touch(int x, int y) {
+		canvas.pointerPressed(x, y);
+		canvas.pointerReleased(x, y);
+		waitFor("touch", () -> gL.keyNum == 0);
+	}
+
+	/** Started, past the sound question, on the title menu. */
+	static void title() {
+		start();
+		waitFor("the title or the sound question", () -> in(4, 1) || (in(4, 3) && gL.menuType == 1));
+		if (in(4, 3)) {
+			press(-7);
+		}
+		waitState(4, 1);
+		waitFor("the title to take keys", () -> gL.shortData[73] == 1);
+	}
+}
