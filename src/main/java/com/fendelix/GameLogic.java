@@ -713,6 +713,9 @@ public class GameLogic extends PhyCollision {
 			return;
 		}
 		updateFight(key);
+		if (player.action[0] == 9) {
+			return;
+		}
 		onGround = player.speedY <= 0 && playerMap(-3, 2, false) != 3000;
 		crouchTime++;
 		if (key == 50 && player.jumpCount < 2 && (onGround || player.jumpCount > 0)) {
@@ -728,7 +731,12 @@ public class GameLogic extends PhyCollision {
 			crouchTime = 0;
 		} else if (key == 42 && doorIndex >= 0) {
 			short[] d = mapModule[3][doorIndex];
-			gotoRoom(d[4], d[5], d[6], d[7]);
+			if (sceneId == 0 && d[4] != 0 && !isFullVersion) {
+				// 试玩到此为止：购买正版后才能离开第一个场景
+				buy(0);
+			} else {
+				gotoRoom(d[4], d[5], d[6], d[7]);
+			}
 			return;
 		}
 		int dx = 0;

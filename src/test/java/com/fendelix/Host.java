@@ -48,17 +48,54 @@ public class Host {
 		waitFor("state " + game + "/" + menu, () -> in(game, menu));
 	}
 
-	/** Presses and releases a key, and waits until the game has taken it. */
+	/** Presses and releases a key, and waits until the game has taken it and ended that frame. */
 	static void press(int key) {
 		canvas.keyPressed(key);
 		canvas.keyReleased(key);
-		waitFor("key " + key, () -> gL.keyNum == 0);
+		taken();
+	}
+
+	static void taken() {
+		waitFor("the keys to be taken", () -> gL.keyNum == 0);
+		sleep(3 * gL.gameSleepTime);
 	}
 
 	static void touch(int x, int y) {
 		canvas.pointerPressed(x, y);
 		canvas.pointerReleased(x, y);
-		waitFor("touch", () -> gL.keyNum == 0);
+		taken();
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	/** Holds a key down for a while. */
+	static void hold(int key, long ms) {
+		canvas.keyPressed(key);
+		sleep(ms);
+		canvas.keyReleased(key);
+		taken();
+	}
+
+	/** A new game, in play. */
+	static void newGame() {
+		if (in(7, 0) || GameLogic.gameState[0] == 7) {
+			gL.toTitle();
+		}
+		title();
+		String[] menu = gL.shortData[34] > 0 ? MyString.s_menu1 : MyString.s_menu2;
+		while (!menu[gL.buttonState[0][0][0]].equals("新的游戏")) {
+			press(-4);
+		}
+		press(53);
+		if (gL.menuType == 1) {
+			press(-6);
+		}
+		waitState(7, 0);
 	}
 
 	/** Started, past the sound question, on the title menu. */
