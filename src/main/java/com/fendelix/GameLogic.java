@@ -402,6 +402,43 @@ public class GameLogic extends PhyCollision {
 		case 45:
 			updateSms(key);
 			break;
+		case 40:
+			// 游戏商城：一万金钱，优惠大礼包，附魔套餐
+			if (key == 48) {
+				buy(2);
+			} else if (key == 53) {
+				buy(3);
+			} else if (key == 49) {
+				menuTable = 0;
+				menuLevel[0] = 0;
+				buttonState[0][0][0] = 0;
+				hasFumo = false;
+				setState(4, 41);
+			} else if (key == -7) {
+				setState(7, 2);
+			}
+			break;
+		case 41:
+			// 附魔套餐：选择组合，武器已有附魔时先提醒
+			if (hasFumo) {
+				if (key == -6 || key == 53) {
+					buy(4);
+				} else if (key == -7) {
+					hasFumo = false;
+				}
+			} else if (key == -1 || key == -2) {
+				bs[0] = (byte) ((bs[0] + (key == -1 ? 4 : 1)) % 5);
+			} else if (key == -6 || key == 53) {
+				shortData[128] = bs[0];
+				byte[] w = weaponData[player.weaponIndex];
+				hasFumo = w[3] > 0 || w[5] > 0 || w[7] > 0;
+				if (!hasFumo) {
+					buy(4);
+				}
+			} else if (key == -7) {
+				setState(4, 40);
+			}
+			break;
 		case 35:
 			// 退出：确认后结束
 			if (key == 53 || key == -6) {
@@ -451,7 +488,6 @@ public class GameLogic extends PhyCollision {
 		player.defence[0] = 5;
 		player.exp[1] = 100;
 		player.money[0] = 500;
-		player.weaponLevel = 1;
 		for (int i = 0; i < 10; i++) {
 			weaponData[i] = new byte[] { 0, (byte) i, 1, 0, 0, -1, 0, -1, 0, -1, 0, 0, -1 };
 			weaponExp[i] = 0;
@@ -464,6 +500,17 @@ public class GameLogic extends PhyCollision {
 		}
 		goodsCounter[16] = 3;
 		goodsCounter[19] = 3;
+		for (int i = 0; i < 40; i++) {
+			weaponEnhanceData[i][0] = 0;
+			if (i < 27) {
+				activationEnhanceState[i][0] = 0;
+			}
+		}
+		int[][] records = records();
+		for (int i = 0; i < records.length; i++) {
+			records[i][0] = records[i][records[i].length - 1] = 0;
+		}
+		equipWeapon(0);
 		for (int i = 0; i < 30; i++) {
 			roomStateAll[i] = null;
 			roomOpened[i] = 0;
@@ -640,6 +687,9 @@ public class GameLogic extends PhyCollision {
 			setState(7, 0);
 		} else if (key == -6 || key == 53) {
 			switch (pauseOrder[bs[0]]) {
+			case 40:
+				setState(4, 40);
+				break;
 			case 13:
 				setState(7, 13);
 				break;
@@ -1171,6 +1221,63 @@ public class GameLogic extends PhyCollision {
 			goodsCounter[28] += 3;
 			goodsCounter[29] += 3;
 			break;
+		case 4:
+			// 武器升满级，三个槽换成套餐的附魔
+			hasFumo = false;
+			byte[] w = weaponData[player.weaponIndex];
+			for (int i = 0; i < 3; i++) {
+				w[3 + i * 2] = 1;
+				w[4 + i * 2] = SmsEnhanceList[shortData[128]][i];
+			}
+			weaponFullLevel();
+			break;
+		case 5:
+			// 极品武器：+9，满级，瞬移斩+5，魔法+5，并装备
+			w = weaponData[shortData[85]];
+			w[0] = 1;
+			w[9] = 2;
+			w[10] = 5;
+			w[11] = 8;
+			w[12] = 5;
+			weaponGet[shortData[85]] = 1;
+			weaponRecastFlag[shortData[85]] = 1;
+			equipWeapon(shortData[85]);
+			weaponFullLevel();
+			break;
+		}
+	}
+
+	/** 装备第 row 行的武器 */
+	void equipWeapon(int row) {
+		player.weaponIndex = row;
+		player.weaponType = weaponData[row][1];
+		player.weaponLevel = weaponData[row][2];
+		player.weaponQualityType = weaponData[row][11];
+		updateActivation();
+	}
+
+	/** 当前武器升到满级，开启全部附魔槽 */
+	void weaponFullLevel() {
+		byte[] w = weaponData[player.weaponIndex];
+		w[2] = 4;
+		player.weaponLevel = 4;
+		for (int i = 0; i < 3; i++) {
+			if (w[3 + i * 2] == -1) {
+				w[3 + i * 2] = 0;
+			}
+		}
+		updateActivation();
+	}
+
+	/** 当前武器三槽的颜色与激活附魔；首次激活时收集它 */
+	void updateActivation() {
+		byte[] w = weaponData[player.weaponIndex];
+		for (int i = 0; i < 3; i++) {
+			basicEnhanceSign[i] = w[3 + i * 2] > 0 ? getEnhanceColor(w[4 + i * 2]) : -1;
+		}
+		activationEnhanceType = getActivationEnhanceAttribute(basicEnhanceSign);
+		if (activationEnhanceType >= 0) {
+			activationEnhanceState[activationEnhanceType][0] = 1;
 		}
 	}
 
@@ -1229,6 +1336,12 @@ public class GameLogic extends PhyCollision {
 		shortData[34] = hasSave();
 	}
 
+	/** 计数与记录（[0] 本次，最后一项为最好或累计）以及游戏时间 */
+	int[][] records() {
+		return new int[][] { ghostSpeedTime, rattrapFrenzyKiller, ghostInterlink, tatePowerAttackTimer, perfectionLeastDamage,
+				infinityCloisterFightTimer, MagicKillEnemyNum, NearDeathKillEnemyNum, gameTime };
+	}
+
 	void gameData() throws IOException {
 		int scene = io(sceneId), room = io(roomId), x = io(player.x), y = io(player.y);
 		Player p = player;
@@ -1272,9 +1385,8 @@ public class GameLogic extends PhyCollision {
 		for (int i = 0; i < shortRmsData.length; i++) {
 			shortRmsData[i] = (short) io(shortRmsData[i]);
 		}
-		int[][] records = { ghostSpeedTime, rattrapFrenzyKiller, ghostInterlink, tatePowerAttackTimer, perfectionLeastDamage,
-				infinityCloisterFightTimer, MagicKillEnemyNum, NearDeathKillEnemyNum };
-		for (int i = 0; i < records.length; i++) {
+		int[][] records = records();
+		for (int i = 0; i < records.length - 1; i++) {
 			records[i][records[i].length - 1] = io(records[i][records[i].length - 1]);
 		}
 		if (rmsIn != null) {
@@ -1369,6 +1481,12 @@ public class GameLogic extends PhyCollision {
 		case 45:
 			canvas.drawMenuSms(image_role_all, smsType, sendState, needNumber, effect, smsString);
 			break;
+		case 40:
+			canvas.drawMenuNoteShop(image_role_all, effect, null, canvas.MenuNoteIndex);
+			break;
+		case 41:
+			canvas.drawMenuSmsEnhance(image_role_all, SmsEnhanceList, effect, player, buttonState[menuTable][menuLevel[menuTable]]);
+			break;
 		case 35:
 			canvas.drawMenuSecondaryExit(image_role_all);
 			canvas.drawMyExit();
@@ -1426,8 +1544,9 @@ public class GameLogic extends PhyCollision {
 	public int[] activationEnhanceData = new int[27];
 	public int activationEnhanceType = -1;
 	public int[] basicEnhanceSign = { -1, -1, -1 };
-	public byte[][] SmsEnhanceList = { { 2, 17, 32 }, { 7, 22, 37 }, { 12, 27, 33 }, { 3, 18, 38 }, { 8, 23, 34 } };
-	public byte[] SmsActivationEnhance = { 13, 13, 13, 13, 13 };
+	/** 附魔套餐：三个附魔的颜色组合出 SmsActivationEnhance 的激活附魔 */
+	public byte[][] SmsEnhanceList = { { 4, 9, 14 }, { 3, 33, 23 }, { 18, 8, 13 }, { 19, 24, 9 }, { 34, 4, 14 } };
+	public byte[] SmsActivationEnhance = { 0, 7, 9, 12, 18 };
 	public boolean hasFumo;
 
 	/* 物品 */
