@@ -151,6 +151,14 @@ public class GameLogic extends PhyCollision {
 		menuEffect = newEffect(31, 10, 20);
 		preface = newEffect(32, 4, 0);
 		gameEffect = newEffect(31, 6, 20);
+		gameEffect.effData[5][6] = 0;
+		gameEffect.effData[5][11] = 0;
+		effect.effData[19][5] = 595;
+		effect.effData[19][6] = 100;
+		menuEffect.effData[6][5] = 320;
+		menuEffect.effData[6][6] = 245;
+		menuEffect.effData[9][5] = 320;
+		menuEffect.effData[9][6] = 180;
 		setState(0, 0);
 	}
 
@@ -515,10 +523,24 @@ public class GameLogic extends PhyCollision {
 			roomStateAll[i] = null;
 			roomOpened[i] = 0;
 		}
+		for (int i = 0; i < eventDone.length; i++) {
+			eventDone[i] = 0;
+		}
+		shortData[44] = 0;
+		isDrawFinger = false;
 		sceneId = -1;
 		gotoRoom(0, 0, 100, 40);
 		gamePause = false;
-		setState(7, 0);
+		// 片头字幕：主角与魔王在两边
+		asideAni = new Origin[1][2];
+		for (int i = 0; i < 2; i++) {
+			asideAni[0][i] = newEnemy(27, 200 + i * 240, 40);
+			asideAni[0][i].isShow = true;
+		}
+		asideAni[0][0].type = 0;
+		asideAni[0][0].face = 1;
+		canvas.captiontype = 0;
+		setState(7, 20);
 	}
 
 	/**
@@ -588,6 +610,7 @@ public class GameLogic extends PhyCollision {
 		player.jumpCount = 0;
 		player.setAction(0);
 		doorIndex = -1;
+		eventInBox = -1;
 		updateCamera();
 	}
 
@@ -612,9 +635,23 @@ public class GameLogic extends PhyCollision {
 	}
 
 	void updateGame(int key) {
+		if (shortData[44] == 1 && menuState[0] == 0) {
+			updateEvent(key);
+			return;
+		}
 		switch (menuState[0]) {
 		case 0:
 			updatePlay(key);
+			break;
+		case 20:
+			// 片头字幕：右软键跳过
+			for (int i = 0; i < asideAni[0].length; i++) {
+				asideAni[0][i].x += 2 * (1 - i * 2);
+				asideAni[0][i].nextFrame(true);
+			}
+			if (key == -7) {
+				keyAutoCaption();
+			}
 			break;
 		case 2:
 			updatePause(key);
@@ -768,6 +805,10 @@ public class GameLogic extends PhyCollision {
 		}
 		onGround = player.speedY <= 0 && playerMap(-3, 2, false) != 3000;
 		crouchTime++;
+		if (key == 50 && effFingerIndex == 4) {
+			isDrawFinger = false;
+			effFingerIndex = -1;
+		}
 		if (key == 50 && player.jumpCount < 2 && (onGround || player.jumpCount > 0)) {
 			player.speedY = player.jumpCount == 0 ? 18 : 15;
 			player.jumpCount++;
@@ -844,6 +885,7 @@ public class GameLogic extends PhyCollision {
 				doorIndex = i;
 			}
 		}
+		checkEvent();
 		updateCamera();
 		gameTime[1]++;
 		if (gameTime[1] >= 45000) {
@@ -862,6 +904,118 @@ public class GameLogic extends PhyCollision {
 		return false;
 	}
 
+
+
+	/* ************************* 事件 ************************* */
+
+	/**
+	 * 走进事件格时触发：剧情与教学只触发一次，询问每次走进都触发
+	 */
+	void checkEvent() {
+		boolean inside = false;
+		for (int i = 0; i < roomEvent.length; i++) {
+			short[] r = roomEvent[i];
+			if (isInRect(player.x, player.y + 1, getCoords(r[1], r[2], r[3], r[4]))) {
+				inside = true;
+				if (eventInBox != i) {
+					eventInBox = i;
+					if (eventDone[r[0]] == 0 || eventData[r[0]][1] == 9) {
+						startEvent(r[0], r[5]);
+					}
+				}
+			}
+		}
+		if (!inside) {
+			eventInBox = -1;
+		}
+	}
+
+	void startEvent(int id, int param) {
+		eventId[0] = id;
+		shortData[43] = 0;
+		shortData[44] = 1;
+		shortData[122] = (short) param;
+		eventTime = 0;
+		isTeachLetterInScreen = eventData[id][1] == 0;
+		if (player.action[0] != 9) {
+			player.setAction(0);
+		}
+	}
+
+	/** 事件的行数 */
+	int eventLines(int id) {
+		int kind = eventData[id][1], sid = eventData[id][2];
+		if (kind == 8) {
+			return allString[0][0][sid].length;
+		}
+		if (kind >= 1 && kind <= 6 || kind == 0xf) {
+			return allString[dialogTable[kind]][sid].length;
+		}
+		return 1;
+	}
+
+	/**
+	 * 事件进行中：5 下一行，最后一行后回到游戏；询问用左右软键回答
+	 */
+	void updateEvent(int key) {
+		int id = eventId[0];
+		eventTime++;
+		if (eventData[id][1] == 9) {
+			if (key == -6) {
+				endEvent();
+				eventYes(id);
+			} else if (key == -7) {
+				endEvent();
+			}
+		} else if ((key == 53 || key == -6) && eventTime > 6) {
+			if (++shortData[43] >= eventLines(id)) {
+				endEvent();
+				if (id == 23) {
+					// 教学：手指指向跳跃键
+					isDrawFinger = true;
+					effFingerIndex = 4;
+				} else if (id == 14) {
+					shortRmsData[10] = (short) ((shortRmsData[10] + 1) % allString_tips.length);
+				}
+			}
+		}
+	}
+
+	void endEvent() {
+		eventDone[eventId[0]] = 1;
+		shortData[43] = 0;
+		shortData[44] = 0;
+		isTeachLetterInScreen = false;
+		eventId[0] = 0;
+	}
+
+	/** 询问回答“是” */
+	void eventYes(int id) {
+		if (id >= 189 && id <= 198) {
+			// 得到武器：堕落的武器花钱重铸后装备
+			int row = shortData[12];
+			if (weaponRecastFlag[row] == 0 && player.money[0] >= weaponRecastSpend[row]) {
+				player.money[0] -= weaponRecastSpend[row];
+				weaponRecastFlag[row] = 1;
+			}
+			if (weaponRecastFlag[row] == 1) {
+				equipWeapon(row);
+			}
+		} else if (id == 201) {
+			gotoRoom(12, 0, 100, 40);
+		}
+	}
+
+	/** 片头字幕结束或跳过：开始游戏 */
+	public void keyAutoCaption() {
+		canvas.captiontype = -1;
+		canvas.stringIndex = 0;
+		canvas.moment = 0;
+		canvas.color = 0;
+		canvas.countStop[0] = 0;
+		asideAni = null;
+		setState(7, 0);
+	}
 
 	/* ************************* 战斗 ************************* */
 
@@ -953,6 +1107,14 @@ public class GameLogic extends PhyCollision {
 			}
 			player.money[0] += e.type >= 14 ? e.type * 50 : 5 + e.type * 2;
 			addExp(e.type >= 14 ? e.type * 40 : 8 + e.type * 4);
+			int row = bossDrop(e.type);
+			if (row > 0 && weaponData[row][0] == 0) {
+				// 头目掉落武器
+				weaponData[row][0] = 1;
+				weaponGet[row] = 1;
+				shortData[12] = (short) row;
+				startEvent(189 + row, 0);
+			}
 		} else {
 			e.setAction(3);
 		}
@@ -1012,6 +1174,11 @@ public class GameLogic extends PhyCollision {
 			e.setAction(0);
 			e.nextFrame(true);
 		}
+	}
+
+	/** 头目掉落的武器类型，普通敌人为 0（不掉落） */
+	int bossDrop(int type) {
+		return type >= 14 ? (type - 14) % 9 + 1 : 0;
 	}
 
 	void hurtPlayer(int d) {
@@ -1364,6 +1531,7 @@ public class GameLogic extends PhyCollision {
 		io(weaponRecastFlag);
 		io(goodsCounter);
 		io(BusinessmanTool);
+		io(eventDone);
 		for (int i = 0; i < 40; i++) {
 			weaponEnhanceData[i][0] = (short) io(weaponEnhanceData[i][0]);
 			if (i < 27) {
@@ -1396,6 +1564,11 @@ public class GameLogic extends PhyCollision {
 	}
 
 	void drawGame() {
+		if (menuState[0] == 20) {
+			canvas.drawIllustratorCaption(image_role_all, gameEffect, allString[4], 10, 320, 100);
+			canvas.drawPrefaceString();
+			return;
+		}
 		int cx = worldCameraCoord[0], cy = worldCameraCoord[1];
 		canvas.drawBackground(mapModule[1][0], imgTile, cx, cy, mapModule[2], null, 0, 20, 640, 324);
 		for (int i = 0; i < prop.length; i++) {
@@ -1410,6 +1583,11 @@ public class GameLogic extends PhyCollision {
 			canvas.drawSceneName(menuState[0] == 0, sceneId, allString[1][0]);
 		} else if (doorIndex >= 0) {
 			canvas.drawDoorName(mapModule[3][doorIndex][4], allString[1][0]);
+		}
+		if (shortData[44] == 1) {
+			canvas.drawEvent(gameEffect, menuEffect, 0, 0, 0, (short) (eventTime > 6 ? 1 : 0), (short) 0, eventId[0], eventData, allString, image_role_all);
+		} else if (isDrawFinger) {
+			controlActorEffPaint(effect.effData[19], 0, 0, 31);
 		}
 		if (menuState[0] == 2) {
 			canvas.drawMenuPause(image_role_all, effect, pauseOrder, buttonState[0][0]);
@@ -1573,8 +1751,15 @@ public class GameLogic extends PhyCollision {
 	public int killBossTime;
 
 	/* 事件与提示 */
-	public short[][] eventData = { { 0, 0, 0 } };
+	/** [事件][1] 种类，[2] 字符串编号；种类 -1 为无 */
+	public short[][] eventData = new short[236][3];
 	public int[] eventId = new int[2];
+	/** 已完成的事件，站着的事件格，事件开始后的帧数 */
+	byte[] eventDone = new byte[236];
+	int eventInBox = -1;
+	int eventTime;
+	/** 对话种类 1..6, 0xf 所用的字符串表 */
+	byte[] dialogTable = { 0, 2, 5, 6, 7, 8, 9, 0, 0, 0, 0, 0, 0, 0, 0, 3 };
 	public boolean isTeachLetterInScreen, isDrawFinger;
 	public int effFingerIndex = -1;
 	public boolean isCheckMap, isClosed, isEveryday, isFullBlood, booSaveNeedMoney;
@@ -1583,6 +1768,16 @@ public class GameLogic extends PhyCollision {
 	public int everydayCount = 1;
 
 	{
+		// 剧情 1，对话 2..8，提示 14，教学 18..28，激活附魔 53..79，得到武器 189..198，询问 201 202 235
+		short[][] kinds = { { 1, 8, 0 }, { 2, 1, 0 }, { 3, 2, 0 }, { 4, 3, 0 }, { 5, 4, 0 }, { 6, 5, 0 }, { 7, 6, 0 },
+				{ 8, 0xf, 0 }, { 14, 0x10, 0 }, { 201, 9, 0 }, { 202, 9, 0 }, { 235, 9, 0 } };
+		for (int i = 0; i < 236; i++) {
+			eventData[i][1] = (short) (i >= 18 && i <= 28 ? 0 : i >= 53 && i <= 79 ? 8 : i >= 189 && i <= 198 ? 9 : -1);
+			eventData[i][2] = (short) i;
+		}
+		for (int i = 0; i < kinds.length; i++) {
+			eventData[kinds[i][0]] = kinds[i];
+		}
 		for (int i = 0; i < 67; i++) {
 			if (i < 40) {
 				weaponEnhanceOrder[i] = 120 + i;
@@ -1720,6 +1915,4 @@ public class GameLogic extends PhyCollision {
 		return -1;
 	}
 
-	public void keyAutoCaption() {
-	}
 }

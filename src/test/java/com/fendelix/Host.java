@@ -95,7 +95,13 @@ public class Host {
 		if (gL.menuType == 1) {
 			press(-6);
 		}
+		waitState(7, 20);
+		press(-7);
 		waitState(7, 0);
+		waitFor("the story", () -> gL.shortData[44] == 1);
+		while (gL.shortData[44] == 1) {
+			press(53);
+		}
 	}
 
 	/** Started, past the sound question, on the title menu. */
