@@ -410,6 +410,9 @@ public class GameLogic extends PhyCollision {
 		case 45:
 			updateSms(key);
 			break;
+		case 11:
+			updateTabMenu(key);
+			break;
 		case 40:
 			// 游戏商城：一万金钱，优惠大礼包，附魔套餐
 			if (key == 48) {
@@ -497,7 +500,10 @@ public class GameLogic extends PhyCollision {
 		player.exp[1] = 100;
 		player.money[0] = 500;
 		for (int i = 0; i < 10; i++) {
-			weaponData[i] = new byte[] { 0, (byte) i, 1, 0, 0, -1, 0, -1, 0, -1, 0, 0, -1 };
+			// 技能等级 -1 为无武器技，魔法等级 -1 为无魔法
+			byte skill = weaponSkillId[i];
+			weaponData[i] = new byte[] { 0, (byte) i, 1, -1, 0, -1, 0, -1, 0, skill, (byte) (skill < 0 ? -1 : 1), 0,
+					(byte) (weaponQuality[i][0] < 0 ? -1 : 1) };
 			weaponExp[i] = 0;
 			weaponGet[i] = 0;
 		}
@@ -715,7 +721,9 @@ public class GameLogic extends PhyCollision {
 	 */
 	void updatePause(int key) {
 		byte[] bs = buttonState[0][0];
-		if (key == -1) {
+		if (key == 48) {
+			openTabMenu();
+		} else if (key == -1) {
 			bs[0] = (byte) ((bs[0] + 6) % 7);
 		} else if (key == -2) {
 			bs[0] = (byte) ((bs[0] + 1) % 7);
@@ -772,6 +780,10 @@ public class GameLogic extends PhyCollision {
 			menuTable = 0;
 			buttonState[0][0][0] = 0;
 			setState(7, 2);
+			return;
+		}
+		if (key == -6) {
+			openTabMenu();
 			return;
 		}
 		if (key == 53 && nearProp(1)) {
@@ -1318,6 +1330,232 @@ public class GameLogic extends PhyCollision {
 	}
 
 
+
+	/* ************************* 游戏菜单 ************************* */
+
+	void openTabMenu() {
+		checkEnhance();
+		int n = 0;
+		for (int i = 0; i < 10; i++) {
+			n += weaponData[i][0];
+		}
+		weaponOrder = new byte[n];
+		n = 0;
+		for (int i = 0; i < 10; i++) {
+			if (weaponData[i][0] == 1) {
+				weaponOrder[n++] = (byte) i;
+			}
+		}
+		for (int i = 0; i < 6; i++) {
+			menuLevel[i] = 0;
+			buttonState[i][0][0] = buttonState[i][0][1] = buttonState[i][0][2] = 0;
+		}
+		int[] enh = new int[3];
+		byte[] w = weaponData[player.weaponIndex];
+		for (int i = 0; i < 3; i++) {
+			int id = w[4 + i * 2];
+			if (w[3 + i * 2] > 0 && id >= 5 && id < 15) {
+				enh[id / 5 - 1] += (id % 5 + 1) * 10;
+			}
+		}
+		weaponEff[0] = activationEnhanceType == 1 ? activationEnhanceData[1] : 0;
+		weaponEff[1] = enh[0];
+		weaponEff[2] = enh[1];
+		menuTable = 0;
+		menuType = 0;
+		isClosed = false;
+		gamePause = true;
+		setState(4, 11);
+	}
+
+	/** 列表上下移动，每页 rows 行 */
+	void moveList(byte[] bs, int key, int len, int rows) {
+		if (key == -1 && bs[0] > 0) {
+			bs[0]--;
+		} else if (key == -2 && bs[0] < len - 1) {
+			bs[0]++;
+		} else {
+			return;
+		}
+		if (bs[0] < bs[2]) {
+			bs[2] = bs[0];
+		} else if (bs[0] >= bs[2] + rows) {
+			bs[2] = (byte) (bs[0] - rows + 1);
+		}
+		bs[1] = (byte) (bs[0] - bs[2]);
+		canvas.setWorkStringStateAcross();
+	}
+
+	/**
+	 * 游戏菜单：左右换页，上下选择，右软键返回
+	 */
+	void updateTabMenu(int key) {
+		byte[] bs = buttonState[menuTable][0];
+		int level = menuLevel[menuTable];
+		if (level == 0 && (key == -3 || key == -4)) {
+			menuTable = (byte) ((menuTable + (key == -3 ? 5 : 1)) % 6);
+			isClosed = false;
+			canvas.setWorkStringStateAcross();
+			return;
+		}
+		if (level == 0 && key == -7) {
+			gamePause = false;
+			setState(7, 0);
+			return;
+		}
+		switch (menuTable) {
+		case 1:
+			int row = weaponOrder[bs[0]];
+			if (level == 3) {
+				if (menuType == 2 && key == -6 && player.money[0] >= weaponRecastSpend[row]) {
+					// 重铸堕落的武器
+					player.money[0] -= weaponRecastSpend[row];
+					weaponRecastFlag[row] = 1;
+					equipWeapon(row);
+					menuType = 0;
+				} else if (key == -6 || key == -7 || key == 53) {
+					menuLevel[1] = 0;
+				}
+			} else if (key == -6 || key == 53) {
+				menuType = (byte) (row == player.weaponIndex ? 1 : weaponRecastFlag[row] == 0 ? 2 : 0);
+				if (menuType == 0) {
+					equipWeapon(row);
+				}
+				menuLevel[1] = 3;
+			} else {
+				moveList(bs, key, weaponOrder.length, 1);
+			}
+			break;
+		case 2:
+			int id = goodsOrder[bs[0]];
+			if (level == 2) {
+				if (key == -6 || key == 53) {
+					menuType = (byte) useGoodsMenu(id);
+					menuLevel[2] = 3;
+				} else if (key == -7) {
+					menuLevel[2] = 0;
+				}
+			} else if (level == 3) {
+				if (key == -6 || key == -7 || key == 53) {
+					menuLevel[2] = 0;
+				}
+			} else if ((key == -6 || key == 53) && goodsCounter[id] > 0 && id != 21 && id < 30) {
+				menuLevel[2] = 2;
+			} else {
+				moveList(bs, key, goodsOrder.length, 3);
+			}
+			break;
+		case 3:
+			moveList(bs, key, CollectOrder.length, 3);
+			break;
+		case 4:
+			moveList(bs, key, EnhanceOrder.length, 3);
+			break;
+		case 5:
+			// 存盘、极品武器、附魔套餐：随身商店开启后才可用，挑战中不可用
+			if (key == 48 || key == 49 || key == 50) {
+				isClosed = goodsCounter[3] == 0;
+				if (isClosed || isChallenge()) {
+					break;
+				}
+				if (key == 48) {
+					menuType = 0;
+					count[2] = 0;
+					setState(7, 25);
+				} else if (key == 49) {
+					shortData[85] = 9;
+					buy(5);
+				} else {
+					buttonState[0][0][0] = 0;
+					menuTable = 0;
+					setState(4, 41);
+				}
+			}
+			break;
+		}
+	}
+
+	/**
+	 * 在菜单中使用物品：0 已使用，1 无法使用，2 挑战中或当前武器不能使用
+	 */
+	int useGoodsMenu(int id) {
+		byte[] w = weaponData[player.weaponIndex];
+		if (isChallenge() && (id <= 19 || id == 22)) {
+			return 2;
+		}
+		switch (id) {
+		case 22:
+			// 回城卷轴：回到村庄
+			if (sceneId == 2 || !isFullVersion) {
+				return 1;
+			}
+			goodsCounter[22]--;
+			gotoRoom(2, 0, 100, 40);
+			return 0;
+		case 24:
+		case 25:
+		case 26:
+			// 属性宝石：当前武器换成这种魔法
+			weaponQuality[player.weaponType][0] = (byte) (id - 24);
+			if (w[12] < 1) {
+				w[12] = 1;
+			}
+			break;
+		case 27:
+			if (w[9] == -1) {
+				return 2;
+			}
+			if (w[10] >= 5) {
+				return 1;
+			}
+			w[10]++;
+			break;
+		case 28:
+			if (weaponQuality[player.weaponType][0] == -1) {
+				return 2;
+			}
+			if (w[12] >= 5) {
+				return 1;
+			}
+			w[12]++;
+			break;
+		case 29:
+			if (w[11] >= 9) {
+				return 1;
+			}
+			player.weaponQualityType = ++w[11];
+			break;
+		default:
+			return useGoods(id);
+		}
+		goodsCounter[id]--;
+		return 0;
+	}
+
+	void drawTabMenu() {
+		byte[][] bs = buttonState[menuTable];
+		switch (menuTable) {
+		case 0:
+			canvas.drawMenuState(image_role_all, weaponEff, weaponData, null, null, player, null);
+			break;
+		case 1:
+			canvas.drawMenuWeapon(image_role_all, menuLevel[1], menuType, effect, weaponData, weaponExp, weaponOrder, bs, player, allString[1]);
+			break;
+		case 2:
+			canvas.drawMenuGoods(image_role_all, menuLevel[2], effect, goodsOrder, bs, goodsCounter, allString[1][0]);
+			break;
+		case 3:
+			canvas.drawMenuCollect(image_role_all, effect, CollectOrder, bs, allString[1][0]);
+			break;
+		case 4:
+			canvas.drawMenuEnhance(image_role_all, effect, EnhanceOrder, weaponEnhanceData, bs, player, allString[1][0]);
+			break;
+		case 5:
+			canvas.drawMenuSystem(image_role_all, activationEnhanceData, weaponData, weaponExp, bs, player, allString[1][0]);
+			break;
+		}
+	}
+
 	/* ************************* 购买 ************************* */
 
 	/**
@@ -1659,6 +1897,9 @@ public class GameLogic extends PhyCollision {
 		case 45:
 			canvas.drawMenuSms(image_role_all, smsType, sendState, needNumber, effect, smsString);
 			break;
+		case 11:
+			drawTabMenu();
+			break;
 		case 40:
 			canvas.drawMenuNoteShop(image_role_all, effect, null, canvas.MenuNoteIndex);
 			break;
@@ -1704,6 +1945,8 @@ public class GameLogic extends PhyCollision {
 	public byte[][] weaponQuality = { { -1 }, { 0 }, { -1 }, { 1 }, { 0 }, { 2 }, { 1 }, { 2 }, { 0 }, { 2 } };
 	/** 1 为已重铸（可用），0 为堕落武器 */
 	public int[] weaponRecastFlag = { 1, 1, 1, 1, 0, 1, 1, 0, 1, 1 };
+	/** 各类武器的武器技，-1 无 */
+	byte[] weaponSkillId = { -1, -1, 0, -1, 1, -1, 2, 0, 1, 2 };
 	public int[] weaponRecastSpend = { 0, 0, 0, 0, 3000, 0, 0, 8000, 0, 0 };
 	public int[] weaponGet = new int[10];
 	public int[] weaponIcoFrameOrder = { 100, 101, 102, 103, 104, 105, 106, 107, 108, 109 };
@@ -1732,7 +1975,12 @@ public class GameLogic extends PhyCollision {
 	public int[] goodsIcoFrameOrder = new int[65];
 	public int[] BusinessmanTool = new int[65];
 
-	/* 菜单表 */
+	/* 菜单表：0 状态，1 武器，2 物品，3 收集，4 附魔，5 系统 */
+	/** 物品页列出的物品，武器页列出的已拥有武器 */
+	byte[] goodsOrder = { 16, 17, 18, 19, 20, 21, 22, 24, 25, 26, 27, 28, 29, 30, 31, 32 };
+	byte[] weaponOrder = { 0 };
+	/** 武器伤害、魔法伤害、濒死加成（百分比） */
+	int[] weaponEff = new int[3];
 	public byte[] MenuGameSystemOrder = { 20, 21, 22, 25, 24, 23 };
 	public byte[] CollectOrder = new byte[17];
 
@@ -1791,6 +2039,33 @@ public class GameLogic extends PhyCollision {
 			}
 			EnhanceOrder[i] = (byte) i;
 		}
+	}
+
+	/**
+	 * 附魔的获得条件，见字符串表 [1][0][9]：达成时解锁
+	 */
+	void checkEnhance() {
+		int atk = player.attack[0] + getWeaponAttack(), act = getActivationEnhanceOpened(), m = getMissionOpened();
+		int hour = gameTime[0], money = player.money[0], lv = player.level[0], mk = MagicKillEnemyNum[0], nk = NearDeathKillEnemyNum[0];
+		boolean[] ok = { true, atk >= 300, atk >= 600, atk >= 1000, rattrapFrenzyKiller[1] >= 1000,
+				true, mk >= 200, mk >= 500, mk >= 1000, fastKill(8),
+				nk >= 100, nk >= 200, nk >= 500, fastKill(7), tatePowerAttackTimer[1] > 0 && tatePowerAttackTimer[1] <= 100,
+				true, m >= 30, m >= 60, m >= 100, ghostSpeedTime[1] > 0 && ghostSpeedTime[1] <= 1250,
+				act >= 3, act >= 6, act >= 10, fastKill(6), ghostInterlink[1] >= 1000,
+				true, lv >= 20, lv >= 40, lv >= 60, perfectionLeastDamage[1] > 0 && perfectionLeastDamage[1] <= 500,
+				true, hour >= 2, hour >= 5, hour >= 10, fastKill(9),
+				money >= 10000, money >= 50000, money >= 100000, weaponData[9][0] == 1 && weaponData[9][11] >= 8,
+				infinityCloisterFightTimer[1] >= 100 };
+		for (int i = 0; i < 40; i++) {
+			if (ok[i]) {
+				weaponEnhanceData[i][0] = 1;
+			}
+		}
+	}
+
+	/** 限时头目的最快击杀记录在 30 秒内 */
+	boolean fastKill(int record) {
+		return shortRmsData[record] > 0 && shortRmsData[record] <= 375;
 	}
 
 	/** 附魔颜色：0 红，1 蓝，2 金 */

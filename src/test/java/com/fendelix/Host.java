@@ -83,7 +83,7 @@ public class Host {
 
 	/** A new game, in play. */
 	static void newGame() {
-		if (in(7, 0) || GameLogic.gameState[0] == 7) {
+		if (GameLogic.gameState[0] == 7 || (GameLogic.gameState[0] == 4 && GameLogic.menuState[0] != 1 && GameLogic.menuState[0] != 3)) {
 			gL.toTitle();
 		}
 		title();

@@ -1,0 +1,107 @@
+package com.fendelix;
+
+import static com.fendelix.Host.*;
+import static org.junit.Assert.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The in-game menu: its tabs, weapons, goods, the catalogue and the system tab. */
+public class MenuTest {
+
+	@Before
+	public void newGame() {
+		Host.newGame();
+	}
+
+	static void openMenu() {
+		press(-6);
+		waitState(4, 11);
+	}
+
+	static void tab(int t) {
+		touch(600, 41 + 45 * t + 20);
+		assertEquals(t, gL.menuTable);
+	}
+
+	@Test
+	public void theMenuOpensItsTabsAndReturns() {
+		openMenu();
+		for (int t = 1; t < 6; t++) {
+			press(-4);
+			assertEquals(t, gL.menuTable);
+		}
+		press(-4);
+		assertEquals(0, gL.menuTable);
+		tab(3);
+		press(-7);
+		waitState(7, 0);
+		// in touch play: the chest icon opens the pause menu, whose bottom button opens this menu
+		touch(600, 30);
+		waitState(7, 2);
+		touch(320, 320);
+		waitState(4, 11);
+		press(-7);
+		waitState(7, 0);
+	}
+
+	@Test
+	public void equippingAWeaponChangesTheWeaponAndTheAttack() {
+		gL.weaponData[3][0] = 1;
+		gL.weaponData[4][0] = 1;
+		gL.player.money[0] = 5000;
+		int attack = gL.getWeaponAttack();
+		openMenu();
+		tab(1);
+		press(-2);
+		press(53);
+		assertEquals(0, gL.menuType);
+		assertEquals(3, gL.player.weaponIndex);
+		assertTrue(gL.getWeaponAttack() > attack);
+		press(53);
+		press(53);
+		assertEquals("already equipped", 1, gL.menuType);
+		press(53);
+		press(-2);
+		press(53);
+		assertEquals("a cursed weapon offers its recast", 2, gL.menuType);
+		press(-6);
+		assertEquals(4, gL.player.weaponIndex);
+		assertEquals(5000 - gL.weaponRecastSpend[4], gL.player.money[0]);
+	}
+
+	@Test
+	public void usingAPotionRestoresHpAndSpendsIt() {
+		gL.player.blood[0] = 10;
+		openMenu();
+		tab(2);
+		press(53);
+		assertEquals(2, gL.menuLevel[2]);
+		press(-6);
+		assertEquals(3, gL.menuLevel[2]);
+		assertEquals(0, gL.menuType);
+		assertEquals(40, gL.player.blood[0]);
+		assertEquals(2, gL.goodsCounter[16]);
+		press(53);
+		gL.player.blood[0] = gL.player.blood[1];
+		press(53);
+		press(-6);
+		assertEquals("full HP cannot take a potion", 1, gL.menuType);
+		assertEquals(2, gL.goodsCounter[16]);
+	}
+
+	@Test
+	public void theCatalogueUnlocksByTheCountersAndTheSystemTabIsClosedUntilOpened() {
+		gL.MagicKillEnemyNum[0] = 250;
+		openMenu();
+		assertEquals(1, gL.weaponEnhanceData[6][0]);
+		assertEquals(0, gL.weaponEnhanceData[7][0]);
+		tab(5);
+		touch(190, 200);
+		assertTrue(gL.isClosed);
+		assertTrue(in(4, 11));
+		gL.goodsCounter[3] = 1;
+		touch(190, 200);
+		waitState(7, 25);
+	}
+}
