@@ -413,6 +413,12 @@ public class GameLogic extends PhyCollision {
 		case 11:
 			updateTabMenu(key);
 			break;
+		case 12:
+			updateShop(key);
+			break;
+		case 28:
+			updateEnhance(key);
+			break;
 		case 40:
 			// 游戏商城：一万金钱，优惠大礼包，附魔套餐
 			if (key == 48) {
@@ -693,6 +699,15 @@ public class GameLogic extends PhyCollision {
 		case 26:
 			updateGameOver(key);
 			break;
+		case 27:
+			// 激活附魔提示：逐步显示，显示完后按键返回
+			if (canvas.countActivatiionEnhanceTips < 90) {
+				canvas.countActivatiionEnhanceTips++;
+			} else if (key == 53 || key == -6 || key == -7) {
+				gamePause = false;
+				setState(7, 0);
+			}
+			break;
 		case 25:
 			// 存档点：先显示存储中，再显示结果
 			if (menuType == 0) {
@@ -739,6 +754,9 @@ public class GameLogic extends PhyCollision {
 				setState(7, 13);
 				break;
 			case 33:
+				if (goodsCounter[3] == 1 && !isChallenge()) {
+					openShop(12);
+				}
 				break;
 			case 0:
 				gamePause = false;
@@ -784,6 +802,25 @@ public class GameLogic extends PhyCollision {
 		}
 		if (key == -6) {
 			openTabMenu();
+			return;
+		}
+		isBizInArea = nearProp(2);
+		isFumoInArea = nearProp(3);
+		isJipinInArea = nearProp(4);
+		if (key == 53 && (isBizInArea || isFumoInArea)) {
+			openShop(isBizInArea ? 12 : 28);
+			return;
+		}
+		if (key == 53 && isJipinInArea) {
+			shortData[85] = 9;
+			buy(5);
+			return;
+		}
+		if (activationTips) {
+			activationTips = false;
+			canvas.countActivatiionEnhanceTips = 0;
+			gamePause = true;
+			setState(7, 27);
 			return;
 		}
 		if (key == 53 && nearProp(1)) {
@@ -1556,6 +1593,256 @@ public class GameLogic extends PhyCollision {
 		}
 	}
 
+
+	/* ************************* 商人与附魔 ************************* */
+
+	/** 打开商人（12）或附魔水晶（28） */
+	void openShop(int state) {
+		shopReturn[0] = gameState[0];
+		shopReturn[1] = menuState[0];
+		for (int i = 0; i < 2; i++) {
+			menuLevel[i] = 0;
+			for (int j = 0; j < 2; j++) {
+				buttonState[i][j][0] = buttonState[i][j][1] = buttonState[i][j][2] = 0;
+			}
+		}
+		menuTable = 0;
+		menuType = 0;
+		checkEnhance();
+		saleList();
+		gamePause = true;
+		setState(4, state);
+	}
+
+	void closeShop() {
+		setState(shopReturn[0], shopReturn[1]);
+		gamePause = shopReturn[1] != 0;
+	}
+
+	/** 出售页：持有的物品，后接未装备与装备中的武器 */
+	void saleList() {
+		int n = 0, w = 0;
+		for (int i = 16; i < 65; i++) {
+			n += goodsCounter[i] > 0 ? 1 : 0;
+		}
+		for (int i = 0; i < 10; i++) {
+			w += weaponData[i][0];
+		}
+		BusinessmanGoodsOrder = new byte[n];
+		BusinessmanSaleOrder = new byte[n + w];
+		n = 0;
+		for (int i = 16; i < 65; i++) {
+			if (goodsCounter[i] > 0) {
+				BusinessmanSaleOrder[n] = BusinessmanGoodsOrder[n] = (byte) i;
+				n++;
+			}
+		}
+		for (int i = 0; i < 10; i++) {
+			if (weaponData[i][0] == 1) {
+				BusinessmanSaleOrder[n++] = (byte) i;
+			}
+		}
+		buttonState[1][0][0] = buttonState[1][0][1] = buttonState[1][0][2] = 0;
+	}
+
+	/**
+	 * 商人：0 购买页，1 出售页；层级 0 列表，1 数量，2 确认，3 结果，4 物品说明
+	 */
+	void updateShop(int key) {
+		int t = menuTable, level = menuLevel[t];
+		byte[] bs = buttonState[t][0];
+		boolean sale = t == 1;
+		int id = sale ? BusinessmanSaleOrder[bs[0]] : BusinessmanShopOrder[bs[0]];
+		boolean single = sale ? bs[0] >= BusinessmanGoodsOrder.length : id >= 3 && id <= 15 || id >= 27 && id <= 29;
+		switch (level) {
+		case 0:
+			if (key == -3 || key == -4) {
+				menuTable = (byte) (1 - t);
+			} else if (key == -7) {
+				closeShop();
+			} else if (key == 48 && !sale) {
+				menuLevel[0] = 4;
+			} else if (key == -6 || key == 53) {
+				if (sale && single && id == player.weaponIndex) {
+					menuType = 1;
+					menuLevel[1] = 3;
+					break;
+				}
+				shortData[8] = 1;
+				menuLevel[t] = (byte) (single ? 2 : 1);
+				player.money[1] = sale ? saleMoney(single ? 1 : 0, (byte) id, 1) : needMoney(id, 1);
+			} else {
+				moveList(bs, key, sale ? BusinessmanSaleOrder.length : BusinessmanShopOrder.length, 3);
+				if (!sale) {
+					BusinessmanTool[BusinessmanShopOrder[bs[0]]] = 0;
+				}
+			}
+			break;
+		case 1:
+			// 数量
+			int max = sale ? goodsCounter[id] : 99;
+			if ((key == -1 || key == -4) && shortData[8] < max) {
+				shortData[8]++;
+			} else if ((key == -2 || key == -3) && shortData[8] > 1) {
+				shortData[8]--;
+			} else if (key == -6 || key == 53) {
+				menuLevel[t] = 2;
+			} else if (key == -7) {
+				menuLevel[t] = 0;
+			}
+			player.money[1] = sale ? saleMoney(0, (byte) id, shortData[8]) : needMoney(id, shortData[8]);
+			break;
+		case 2:
+			if (key == -6 || key == 53) {
+				menuType = (byte) (sale ? sell(id, single) : buyGoods(id));
+				menuLevel[t] = 3;
+			} else if (key == -7) {
+				menuLevel[t] = 0;
+			}
+			break;
+		default:
+			if (key == -6 || key == -7 || key == 53) {
+				menuLevel[t] = 0;
+				menuType = 0;
+				if (sale) {
+					saleList();
+				}
+			}
+			break;
+		}
+	}
+
+	/** 购买物品，返回 MyString.sResult 的结果 */
+	int buyGoods(int id) {
+		int limit = goodsCounter[4] > 0 ? 999 : 99;
+		if (id >= 3 && id <= 5 ? goodsCounter[id] > 0 : id >= 6 && id <= 15 && weaponData[id - 6][0] == 1) {
+			return 12;
+		}
+		if (player.money[0] < player.money[1]) {
+			return 1;
+		}
+		if (goodsCounter[id] + shortData[8] > limit) {
+			return 2;
+		}
+		int r = 0;
+		if (id >= 27 && id <= 29) {
+			// 强化道具买下即用在当前武器上
+			goodsCounter[id]++;
+			int u = useGoodsMenu(id);
+			if (u != 0) {
+				goodsCounter[id]--;
+				return u == 1 ? id - 21 : 37 - id;
+			}
+			r = 5;
+		} else if (id >= 6 && id <= 15) {
+			weaponData[id - 6][0] = 1;
+			weaponGet[id - 6] = 1;
+		} else {
+			goodsCounter[id] += id < 6 ? 1 : shortData[8];
+			r = id < 6 ? 4 : 0;
+		}
+		player.money[0] -= player.money[1];
+		return r;
+	}
+
+	/** 出售，返回 MyString.sResult2 的结果 */
+	int sell(int id, boolean weapon) {
+		player.money[0] += player.money[1];
+		if (weapon) {
+			weaponData[id][0] = 0;
+		} else {
+			goodsCounter[id] -= shortData[8];
+		}
+		return 0;
+	}
+
+	/**
+	 * 附魔：层级 0 选择槽，1 附魔列表，2 确认，3 结果（menuType 为提示的编号）
+	 */
+	void updateEnhance(int key) {
+		byte[] w = weaponData[player.weaponIndex];
+		byte[] slot = buttonState[0][0], list = buttonState[0][1];
+		int s = 3 + slot[1] * 2, id = WeaponEnhanceOrder[list[0]];
+		int price = getWeaponEnhancePrice(player.weaponLevel, canvas.getWeaponNameColor(player.weaponType), id);
+		int full = weaponLeaveUpMoney[isIntegerInArray(canvas.getWeaponNameColor(player.weaponType), weaponColor)];
+		switch (menuLevel[0]) {
+		case 0:
+			if (key == -1 && slot[1] > 0) {
+				slot[1]--;
+			} else if (key == -2 && slot[1] < 2) {
+				slot[1]++;
+			} else if (key == -7) {
+				closeShop();
+			} else if (key == 48) {
+				// 清空全部附魔
+				menuType = 1;
+				menuLevel[0] = 2;
+			} else if (key == -6 || key == 53) {
+				if (w[s] == -1) {
+					menuType = 4;
+					menuLevel[0] = 3;
+				} else if (w[s] > 0) {
+					menuType = 3;
+					menuLevel[0] = 3;
+				} else {
+					menuType = 0;
+					menuLevel[0] = 1;
+					canvas.setWorkStringStateAcross();
+				}
+			}
+			break;
+		case 1:
+			if (key == -7) {
+				menuLevel[0] = 0;
+			} else if (key == -6 || key == 53) {
+				menuType = (byte) (weaponEnhanceData[id][0] == 1 ? 0 : 5);
+				menuLevel[0] = (byte) (menuType == 0 ? 2 : 3);
+			} else {
+				moveList(list, key, WeaponEnhanceOrder.length, 3);
+			}
+			break;
+		case 2:
+			if (key == -6 || key == 53) {
+				if (menuType == 1) {
+					for (int i = 0; i < 3; i++) {
+						w[3 + i * 2] = (byte) (w[3 + i * 2] > 0 ? 0 : w[3 + i * 2]);
+					}
+					menuType = 2;
+				} else if (player.money[0] < price) {
+					menuType = 1;
+				} else {
+					player.money[0] -= price;
+					w[s] = 1;
+					w[s + 1] = (byte) id;
+					menuType = 0;
+				}
+				updateActivation();
+				menuLevel[0] = 3;
+			} else if (key == -7) {
+				menuLevel[0] = (byte) (menuType == 1 ? 0 : 1);
+			}
+			break;
+		default:
+			if (key == -6 && (menuType == 3 || menuType == 4)) {
+				// 清除此附魔，或花钱将武器升为满级
+				if (menuType == 3) {
+					w[s] = 0;
+					menuType = 2;
+				} else if (player.money[0] >= full) {
+					player.money[0] -= full;
+					weaponFullLevel();
+					menuLevel[0] = 0;
+				} else {
+					menuType = 1;
+				}
+				updateActivation();
+			} else if (key == -6 || key == -7 || key == 53) {
+				menuLevel[0] = 0;
+			}
+			break;
+		}
+	}
+
 	/* ************************* 购买 ************************* */
 
 	/**
@@ -1680,9 +1967,11 @@ public class GameLogic extends PhyCollision {
 		for (int i = 0; i < 3; i++) {
 			basicEnhanceSign[i] = w[3 + i * 2] > 0 ? getEnhanceColor(w[4 + i * 2]) : -1;
 		}
+		int old = activationEnhanceType;
 		activationEnhanceType = getActivationEnhanceAttribute(basicEnhanceSign);
 		if (activationEnhanceType >= 0) {
 			activationEnhanceState[activationEnhanceType][0] = 1;
+			activationTips = activationEnhanceType != old;
 		}
 	}
 
@@ -1837,6 +2126,8 @@ public class GameLogic extends PhyCollision {
 			canvas.drawMenuWeaponLevelUp(image_role_all, effect, oldWeaponLevel, player, allString[1][0]);
 		} else if (menuState[0] == 26) {
 			canvas.drawMenuGameOver(image_role_all, menuType);
+		} else if (menuState[0] == 27) {
+			canvas.drawActivatiionEnhanceTips(image_role_all, gameEffect, weaponData);
 		} else if (menuState[0] == 25) {
 			canvas.drawMenuSaver(image_role_all, effect, menuType, null);
 		} else if (menuState[0] == 13) {
@@ -1899,6 +2190,16 @@ public class GameLogic extends PhyCollision {
 			break;
 		case 11:
 			drawTabMenu();
+			break;
+		case 12:
+			if (menuTable == 0) {
+				canvas.drawBusinessmanShop(image_role_all, effect, menuType, goodsCounter, BusinessmanShopOrder, menuLevel[0], buttonState[0], player, allString[1][0]);
+			} else {
+				canvas.drawBusinessmanSale(image_role_all, effect, menuType, goodsCounter, BusinessmanGoodsOrder, weaponOrder, BusinessmanSaleOrder, weaponQuality, weaponData, menuLevel[1], buttonState[1], player, allString[1][0]);
+			}
+			break;
+		case 28:
+			canvas.drawMenuWeaponEnhance(image_role_all, weaponData, weaponColor, WeaponEnhanceOrder, effect, weaponEnhanceData, menuLevel[0], menuType, buttonState[0], player, allString[1][0]);
 			break;
 		case 40:
 			canvas.drawMenuNoteShop(image_role_all, effect, null, canvas.MenuNoteIndex);
@@ -1970,10 +2271,21 @@ public class GameLogic extends PhyCollision {
 	public byte[] SmsActivationEnhance = { 0, 7, 9, 12, 18 };
 	public boolean hasFumo;
 
-	/* 物品 */
+	/* 物品：商人出售的，出售页的物品部分与全部（物品后接武器行） */
+	byte[] BusinessmanShopOrder = { 3, 4, 5, 16, 17, 18, 19, 20, 21, 22, 27, 28, 29, 7, 8 };
+	byte[] BusinessmanGoodsOrder = new byte[0];
+	byte[] BusinessmanSaleOrder = new byte[0];
+	/** 从商人或附魔界面返回的状态；激活附魔待提示 */
+	int[] shopReturn = new int[2];
+	boolean activationTips;
 	public int[] goodsCounter = new int[65];
 	public int[] goodsIcoFrameOrder = new int[65];
 	public int[] BusinessmanTool = new int[65];
+	{
+		for (int i = 0; i < BusinessmanShopOrder.length; i++) {
+			BusinessmanTool[BusinessmanShopOrder[i]] = 1;
+		}
+	}
 
 	/* 菜单表：0 状态，1 武器，2 物品，3 收集，4 附魔，5 系统 */
 	/** 物品页列出的物品，武器页列出的已拥有武器 */
