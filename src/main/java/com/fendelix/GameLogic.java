@@ -122,6 +122,14 @@ public class GameLogic extends PhyCollision {
 	/** 头目房间：bossRoomState[0][1][1] 为头目类型，不在头目房间时 bossRoom 为 -1 */
 	short bossRoom = -1;
 	short[][][] bossRoomState = new short[1][2][2];
+	/** 头目提示的类型（-1 无）；限时头目的击杀时间结果待显示（-1 无，0 时间，1 新记录） */
+	short bossTips = -1;
+	short timeResult = -1;
+	/** 挑战关：进入前的属性；连击计时 */
+	int[][] statBackup;
+	int comboTime, combo;
+	/** 待显示的头目掉落武器，0 无 */
+	int dropRow;
 	/** 升级前的武器等级，待显示武器升级时为真 */
 	int oldWeaponLevel;
 	boolean weaponLevelUp;
@@ -559,6 +567,10 @@ public class GameLogic extends PhyCollision {
 	 * 进入场景 scene 的房间 room，角色脚下位置 (x, y)
 	 */
 	void gotoRoom(int scene, int room, int x, int y) {
+		if (scene == 29 && sceneId == 29) {
+			// 无限回廊：每进一个房间多一层
+			infinityCloisterFightTimer[0]++;
+		}
 		if (scene != sceneId) {
 			byte[][] s = getByte2DArray("/map/s" + scene + ".bin");
 			roomInfo = s[0];
@@ -594,10 +606,21 @@ public class GameLogic extends PhyCollision {
 			enemy[i] = newEnemy(mapModule[4][i][0], mapModule[4][i][1], mapModule[4][i][2]);
 		}
 		bossRoom = -1;
-		for (int i = 0; i < enemy.length; i++) {
-			if (enemy[i].type >= 14) {
+		bossTips = -1;
+		shortData[22] = -1;
+		for (int i = enemy.length - 1; i >= 0; i--) {
+			int t = enemy[i].type;
+			if (t >= 14) {
 				bossRoom = 0;
-				bossRoomState[0][1][1] = (short) enemy[i].type;
+				bossRoomState[0][1][1] = (short) t;
+				if (MyString.s1Tips[t - 14].length > 0) {
+					bossTips = (short) t;
+				}
+				if (t >= 24) {
+					// 限时头目：计时开始
+					shortData[22] = 0;
+					killBossTime = 0;
+				}
 			}
 		}
 		prop = new Origin[mapModule[5].length];
@@ -698,6 +721,35 @@ public class GameLogic extends PhyCollision {
 			break;
 		case 26:
 			updateGameOver(key);
+			break;
+		case 31:
+			// 头目提示
+			if (key == 53 || key == -6 || key == -7) {
+				bossTips = -1;
+				gamePause = false;
+				setState(7, 0);
+			}
+			break;
+		case 33:
+			if (key == 53 || key == -6 || key == -7) {
+				timeResult = -1;
+				gamePause = false;
+				setState(7, 0);
+			}
+			break;
+		case 32:
+			// 挑战说明，确认后进入挑战关
+			if (key == -6) {
+				gotoRoom(CHALLENGE[shortData[122]], 0, 100, 40);
+				gamePause = false;
+				setState(7, 0);
+			}
+			break;
+		case 34:
+			// 挑战成功，回到扭曲空间
+			if (tipsCount[0] > 70 && (key == 53 || key == -6 || key == -7)) {
+				leaveChallenge(true);
+			}
 			break;
 		case 27:
 			// 激活附魔提示：逐步显示，显示完后按键返回
@@ -814,6 +866,24 @@ public class GameLogic extends PhyCollision {
 		if (key == 53 && isJipinInArea) {
 			shortData[85] = 9;
 			buy(5);
+			return;
+		}
+		if (bossTips >= 0) {
+			gamePause = true;
+			setState(7, 31);
+			return;
+		}
+		if (timeResult >= 0) {
+			gamePause = true;
+			setState(7, 33);
+			return;
+		}
+		if (dropRow > 0) {
+			startEvent(189 + dropRow, 0);
+			dropRow = 0;
+			return;
+		}
+		if (updateChallenge()) {
 			return;
 		}
 		if (activationTips) {
@@ -984,6 +1054,9 @@ public class GameLogic extends PhyCollision {
 		shortData[43] = 0;
 		shortData[44] = 1;
 		shortData[122] = (short) param;
+		if (id == 235) {
+			player.money[1] = 500;
+		}
 		eventTime = 0;
 		isTeachLetterInScreen = eventData[id][1] == 0;
 		if (player.action[0] != 9) {
@@ -1015,6 +1088,9 @@ public class GameLogic extends PhyCollision {
 				eventYes(id);
 			} else if (key == -7) {
 				endEvent();
+				if (id == 202 && roomId == 2) {
+					endChallenge();
+				}
 			}
 		} else if ((key == 53 || key == -6) && eventTime > 6) {
 			if (++shortData[43] >= eventLines(id)) {
@@ -1052,7 +1128,101 @@ public class GameLogic extends PhyCollision {
 			}
 		} else if (id == 201) {
 			gotoRoom(12, 0, 100, 40);
+		} else if (id == 235 && shortData[122] == -1) {
+			// 练级区：付费进入，三分钟，三倍经验
+			if (player.money[0] >= player.money[1]) {
+				player.money[0] -= player.money[1];
+				gotoRoom(10, 0, 100, 40);
+				shortData[51] = 2250;
+			}
+		} else if (id == 235) {
+			// 挑战：等级变为挑战等级，先显示说明
+			statBackup = new int[][] { player.level.clone(), player.blood.clone(), player.magic.clone(), player.attack.clone(),
+					player.defence.clone() };
+			int[][] stat = { player.level, player.blood, player.magic, player.attack, player.defence };
+			int[] value = { 30, 680, 340, 97, 63 };
+			for (int i = 0; i < stat.length; i++) {
+				stat[i][0] = value[i];
+			}
+			player.blood[1] = player.blood[0];
+			player.magic[1] = player.magic[0];
+			records()[shortData[122]][0] = 0;
+			shortData[117] = 750;
+			gamePause = true;
+			setState(7, 32);
+		} else if (id == 202) {
+			if (roomId == 2) {
+				// 无限回廊：继续下一层
+				gotoRoom(29, 0, 100, 40);
+			} else {
+				leaveChallenge(false);
+			}
 		}
+	}
+
+	static final int[] CHALLENGE = { 13, 16, 20, 23, 26, 29 };
+
+	/**
+	 * 挑战关与练级区每帧的规则：计时、流血、限时；清光敌人即成功。返回真时已离开游戏画面
+	 */
+	boolean updateChallenge() {
+		boolean clear = true;
+		for (int i = 0; i < enemy.length; i++) {
+			clear &= !enemy[i].enable;
+		}
+		if (sceneId == 10) {
+			if (--shortData[51] <= 0) {
+				gotoRoom(12, 0, 100, 40);
+			} else if (clear) {
+				gotoRoom(10, 0, player.x, player.y);
+			}
+			return false;
+		}
+		if (!isChallenge()) {
+			return false;
+		}
+		if (sceneId == 13) {
+			ghostSpeedTime[0]++;
+		} else if (sceneId == 16 && gameTime[1] % 8 == 0 && player.blood[0] > 1) {
+			player.blood[0]--;
+		} else if (sceneId == 20) {
+			shortData[117]--;
+			clear |= shortData[117] <= 0;
+		}
+		if (clear && sceneId != 29) {
+			endChallenge();
+			return true;
+		}
+		return false;
+	}
+
+	/** 挑战成功：显示本次与最好成绩 */
+	void endChallenge() {
+		tipsCount[0] = 0;
+		gamePause = true;
+		setState(7, 34);
+	}
+
+	/** 离开挑战关：成功时记下最好成绩；还原等级与属性，回到扭曲空间 */
+	void leaveChallenge(boolean success) {
+		int c = isIntegerInArray(sceneId, CHALLENGE);
+		if (success && c >= 0) {
+			int[] r = records()[c];
+			if (r[1] == 0 || (c == 1 || c == 2 || c == 5 ? r[0] > r[1] : r[0] < r[1])) {
+				r[1] = r[0];
+			}
+			checkEnhance();
+		}
+		if (statBackup != null) {
+			int[][] stat = { player.level, player.blood, player.magic, player.attack, player.defence };
+			for (int i = 0; i < stat.length; i++) {
+				System.arraycopy(statBackup[i], 0, stat[i], 0, 3);
+			}
+			statBackup = null;
+		}
+		gamePause = false;
+		gotoRoom(12, 0, 100, 40);
+		setState(7, 0);
 	}
 
 	/** 片头字幕结束或跳过：开始游戏 */
@@ -1093,6 +1263,15 @@ public class GameLogic extends PhyCollision {
 		boolean free = player.action[0] < 5 || player.action[0] == 6;
 		byte[] w = weaponData[player.weaponIndex];
 		int magicId = weaponQuality[player.weaponType][0];
+		if (comboTime > 0) {
+			comboTime--;
+		}
+		if (shortData[22] >= 0) {
+			killBossTime++;
+		}
+		if (free && (key == 53 || key == 55 || key == 57) && sceneId == 23) {
+			tatePowerAttackTimer[0]++;
+		}
 		if (free && key == 53) {
 			hitRate = 100;
 			magicHit = false;
@@ -1145,6 +1324,12 @@ public class GameLogic extends PhyCollision {
 		}
 		e.blood[0] -= d;
 		e.hurtTime = 8;
+		// 连击：两次命中相隔不到 40 帧
+		combo = comboTime > 0 ? combo + 1 : 1;
+		comboTime = 40;
+		if (sceneId == 20) {
+			ghostInterlink[0] = Math.max(ghostInterlink[0], combo);
+		}
 		if (e.blood[0] <= 0) {
 			e.blood[0] = 0;
 			e.setAction(4);
@@ -1154,15 +1339,27 @@ public class GameLogic extends PhyCollision {
 			if (player.blood[0] < player.blood[1] / 5) {
 				NearDeathKillEnemyNum[0]++;
 			}
+			if (e.type >= 24 && shortData[22] >= 0) {
+				// 限时头目：击杀时间与记录
+				short[] rec = shortRmsData;
+				timeResult = (short) (rec[e.type - 18] == 0 || killBossTime < rec[e.type - 18] ? 1 : 0);
+				if (timeResult == 1) {
+					rec[e.type - 18] = (short) killBossTime;
+				}
+				shortData[22] = -1;
+			}
+			if (sceneId == 16) {
+				rattrapFrenzyKiller[0]++;
+			}
 			player.money[0] += e.type >= 14 ? e.type * 50 : 5 + e.type * 2;
 			addExp(e.type >= 14 ? e.type * 40 : 8 + e.type * 4);
 			int row = bossDrop(e.type);
 			if (row > 0 && weaponData[row][0] == 0) {
-				// 头目掉落武器
+				// 头目掉落武器，在其它画面之后显示
 				weaponData[row][0] = 1;
 				weaponGet[row] = 1;
 				shortData[12] = (short) row;
-				startEvent(189 + row, 0);
+				dropRow = row;
 			}
 		} else {
 			e.setAction(3);
@@ -1329,7 +1526,7 @@ public class GameLogic extends PhyCollision {
 			return;
 		}
 		if (shortData[123] == 1) {
-			gotoRoom(12, 0, 100, 40);
+			leaveChallenge(false);
 		} else if (key == -7) {
 			toTitle();
 			return;
@@ -2126,6 +2323,14 @@ public class GameLogic extends PhyCollision {
 			canvas.drawMenuWeaponLevelUp(image_role_all, effect, oldWeaponLevel, player, allString[1][0]);
 		} else if (menuState[0] == 26) {
 			canvas.drawMenuGameOver(image_role_all, menuType);
+		} else if (menuState[0] == 31) {
+			canvas.drawMenuBossTips(image_role_all, effect, bossTips, bossDrop(bossTips));
+		} else if (menuState[0] == 33) {
+			canvas.drawTimeResult(image_role_all, effect, 0, killBossTime, timeResult);
+		} else if (menuState[0] == 32) {
+			canvas.drawMenuDareTips(image_role_all, effect);
+		} else if (menuState[0] == 34) {
+			canvas.drawMenuDareSuccessTips(image_role_all, effect);
 		} else if (menuState[0] == 27) {
 			canvas.drawActivatiionEnhanceTips(image_role_all, gameEffect, weaponData);
 		} else if (menuState[0] == 25) {

@@ -8,21 +8,6 @@ import org.junit.Test;
 /** Events in the world, the caption cut-scene and weapons found. */
 public class EventTest {
 
-	/** Walks through the doors at these x positions, with the full version saved and no harm taken. */
-	static void throughDoors(int... xs) {
-		gL.isFullVersion = true;
-		gL.saveSetting();
-		gL.player.hurtTime = 100000;
-		for (int x : xs) {
-			gL.player.x = x;
-			waitFor("the door", () -> gL.doorIndex >= 0);
-			press(42);
-			while (gL.shortData[44] == 1) {
-				press(53);
-			}
-		}
-	}
-
 	@Test
 	public void anEventStopsPlayItsLinesAdvanceAndPlayResumes() {
 		newGame();

@@ -104,6 +104,42 @@ public class Host {
 		}
 	}
 
+	/** Walks through the doors at these x positions, with the full version saved, taking no harm. */
+	static void throughDoors(int... xs) {
+		gL.isFullVersion = true;
+		gL.saveSetting();
+		gL.player.hurtTime = 100000;
+		for (int x : xs) {
+			gL.player.x = x;
+			waitFor("the door", () -> gL.doorIndex >= 0);
+			press(42);
+			while (gL.shortData[44] == 1 || GameLogic.menuState[0] != 0) {
+				press(53);
+			}
+		}
+	}
+
+	/** Waits, closing the panels and dialogs that come, until done. */
+	static void closingPanels(String what, java.util.function.BooleanSupplier done) {
+		waitFor(what, () -> {
+			if (!done.getAsBoolean() && (GameLogic.menuState[0] != 0 || gL.shortData[44] == 1)) {
+				press(53);
+			}
+			return done.getAsBoolean();
+		});
+	}
+
+	/** Kills the enemy: weakened, faced and hit. */
+	static void kill(com.fendelix.game.Enemy e) {
+		e.blood[0] = 1;
+		gL.player.x = e.x - 70;
+		gL.player.face = 1;
+		waitFor("the kill", () -> {
+			press(53);
+			return e.blood[0] == 0;
+		});
+	}
+
 	/** Started, past the sound question, on the title menu. */
 	static void title() {
 		start();
