@@ -87,6 +87,8 @@ public class GameLogic extends PhyCollision {
 	DataOutputStream rmsOut;
 	/** 已购买正版 */
 	boolean isFullVersion;
+	/** 上次游戏的日子（1970 年起的天数） */
+	int lastDay;
 	/** 购买：发送状态 0 询问，1 发送中，2 成功，3 失败；购买前的状态 */
 	int sendState;
 	int needNumber;
@@ -153,6 +155,14 @@ public class GameLogic extends PhyCollision {
 			saveSetting();
 		}
 		rmsData(false, 2);
+		// 每日奖励：今天第一次启动，连续的天数 1..3
+		int today = (int) ((System.currentTimeMillis() + java.util.TimeZone.getDefault().getRawOffset()) / 86400000L);
+		if (today != lastDay) {
+			everydayCount = lastDay == today - 1 ? everydayCount % 3 + 1 : 1;
+			lastDay = today;
+			isEveryday = true;
+			saveSetting();
+		}
 		shortData[34] = hasSave();
 		effect = newEffect(31, 20, 0);
 		effect.effData[11] = new int[] { 0, 0, 0, 0, 0, 0, 360, 1, 1, 0, 0, 2 };
@@ -365,7 +375,7 @@ public class GameLogic extends PhyCollision {
 				case 1:
 					rmsData(false, 1);
 					gamePause = false;
-					setState(7, 0);
+					setState(7, isEveryday ? 46 : 0);
 					break;
 				case 2:
 					menuType = 0;
@@ -480,7 +490,7 @@ public class GameLogic extends PhyCollision {
 	 * 画面被隐藏：暂停并显示暂停画面
 	 */
 	public void gamePause() {
-		if (gameState[0] != 5) {
+		if (gameState[0] != 5 && !canvas.exit) {
 			pauseState[0] = gameState[0];
 			pauseState[1] = menuState[0];
 			setCommanState(gameState, 5);
@@ -721,6 +731,18 @@ public class GameLogic extends PhyCollision {
 			break;
 		case 26:
 			updateGameOver(key);
+			break;
+		case 46:
+			// 每日奖励：领取当天的奖励
+			if (key == 53 || key == -6) {
+				if (everydayCount == 1) {
+					player.money[0] += 1000;
+				} else {
+					goodsCounter[everydayCount == 2 ? 16 : 21] += everydayCount == 2 ? 3 : 1;
+				}
+				isEveryday = false;
+				setState(7, 0);
+			}
 			break;
 		case 31:
 			// 头目提示
@@ -1233,7 +1255,7 @@ public class GameLogic extends PhyCollision {
 		canvas.color = 0;
 		canvas.countStop[0] = 0;
 		asideAni = null;
-		setState(7, 0);
+		setState(7, isEveryday ? 46 : 0);
 	}
 
 	/* ************************* 战斗 ************************* */
@@ -2207,6 +2229,8 @@ public class GameLogic extends PhyCollision {
 			} else {
 				controlTouchType = io(controlTouchType);
 				isFullVersion = io(isFullVersion ? 1 : 0) == 1;
+				lastDay = io(lastDay);
+				everydayCount = io(everydayCount);
 			}
 			if (save) {
 				rms.setRecord(id, bos.toByteArray(), 0, bos.size());
@@ -2323,6 +2347,8 @@ public class GameLogic extends PhyCollision {
 			canvas.drawMenuWeaponLevelUp(image_role_all, effect, oldWeaponLevel, player, allString[1][0]);
 		} else if (menuState[0] == 26) {
 			canvas.drawMenuGameOver(image_role_all, menuType);
+		} else if (menuState[0] == 46) {
+			canvas.drawEveryday();
 		} else if (menuState[0] == 31) {
 			canvas.drawMenuBossTips(image_role_all, effect, bossTips, bossDrop(bossTips));
 		} else if (menuState[0] == 33) {

@@ -21,7 +21,10 @@ public class Host {
 			return;
 		}
 		Object old = MIDletBridge.getCurrentMIDlet();
-		Headless.main(new String[] { "--appclassloader", "system", "--resizableDevice", "640", "360", "com.fendelix.GameMIDlet" });
+		if (midlet != null) {
+			waitFor("the old MIDlet to end", () -> MIDletBridge.getMIDletContext(midlet) == null);
+		}
+		Headless.main(new String[] { "--rms", "file", "--appclassloader", "system", "--resizableDevice", "640", "360", "com.fendelix.GameMIDlet" });
 		waitFor("the MIDlet", () -> MIDletBridge.getCurrentMIDlet() instanceof GameMIDlet && MIDletBridge.getCurrentMIDlet() != old);
 		midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
 		canvas = midlet.canvas;
@@ -83,9 +86,6 @@ public class Host {
 
 	/** A new game, in play. */
 	static void newGame() {
-		if (GameLogic.gameState[0] == 7 || (GameLogic.gameState[0] == 4 && GameLogic.menuState[0] != 1 && GameLogic.menuState[0] != 3)) {
-			gL.toTitle();
-		}
 		title();
 		String[] menu = gL.shortData[34] > 0 ? MyString.s_menu1 : MyString.s_menu2;
 		while (!menu[gL.buttonState[0][0][0]].equals("新的游戏")) {
@@ -97,7 +97,10 @@ public class Host {
 		}
 		waitState(7, 20);
 		press(-7);
-		waitState(7, 0);
+		waitFor("play", () -> in(7, 0) || in(7, 46));
+		if (in(7, 46)) {
+			touch(300, 300);
+		}
 		waitFor("the story", () -> gL.shortData[44] == 1);
 		while (gL.shortData[44] == 1) {
 			press(53);
@@ -140,9 +143,12 @@ public class Host {
 		});
 	}
 
-	/** Started, past the sound question, on the title menu. */
+	/** Started, past the sound question, on the title menu (from wherever the last test left it). */
 	static void title() {
 		start();
+		if (GameLogic.gameState[0] == 7 || (GameLogic.gameState[0] == 4 && GameLogic.menuState[0] != 1 && GameLogic.menuState[0] != 3)) {
+			gL.toTitle();
+		}
 		waitFor("the title or the sound question", () -> in(4, 1) || (in(4, 3) && gL.menuType == 1));
 		if (in(4, 3)) {
 			press(-7);
