@@ -173,6 +173,12 @@ public class GameLogic extends PhyCollision {
 		gameEffect.effData[5][11] = 0;
 		effect.effData[19][5] = 595;
 		effect.effData[19][6] = 100;
+		// 技能与魔法可用时的闪光：随镜头画在两个图标上
+		for (int i = 16; i <= 17; i++) {
+			effect.effData[i][5] = 296 + (i - 16) * 52;
+			effect.effData[i][6] = -320;
+			effect.effData[i][11] = 0;
+		}
 		menuEffect.effData[6][5] = 320;
 		menuEffect.effData[6][6] = 245;
 		menuEffect.effData[9][5] = 320;
@@ -1571,6 +1577,12 @@ public class GameLogic extends PhyCollision {
 	}
 
 	void toTitle() {
+		// 离开这一局：未显示的画面与挑战中的属性都不再需要
+		bossTips = timeResult = -1;
+		dropRow = 0;
+		activationTips = weaponLevelUp = false;
+		statBackup = null;
+		shortData[44] = 0;
 		MediaControl.play(0);
 		shortData[34] = hasSave();
 		menuTable = 0;
