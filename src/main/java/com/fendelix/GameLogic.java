@@ -726,13 +726,10 @@ public class GameLogic extends PhyCollision {
 		case 23:
 		case 24:
 			// 升级画面
-			if (key == 53 || key == -6 || key == -7) {
-				if (weaponLevelUp) {
-					showWeaponLevelUp();
-				} else {
-					gamePause = false;
-					setState(7, 0);
-				}
+			if (weaponLevelUp && (key == 53 || key == -6 || key == -7)) {
+				showWeaponLevelUp();
+			} else {
+				backToPlay(key);
 			}
 			break;
 		case 26:
@@ -752,17 +749,13 @@ public class GameLogic extends PhyCollision {
 			break;
 		case 31:
 			// 头目提示
-			if (key == 53 || key == -6 || key == -7) {
+			if (backToPlay(key)) {
 				bossTips = -1;
-				gamePause = false;
-				setState(7, 0);
 			}
 			break;
 		case 33:
-			if (key == 53 || key == -6 || key == -7) {
+			if (backToPlay(key)) {
 				timeResult = -1;
-				gamePause = false;
-				setState(7, 0);
 			}
 			break;
 		case 32:
@@ -783,9 +776,8 @@ public class GameLogic extends PhyCollision {
 			// 激活附魔提示：逐步显示，显示完后按键返回
 			if (canvas.countActivatiionEnhanceTips < 90) {
 				canvas.countActivatiionEnhanceTips++;
-			} else if (key == 53 || key == -6 || key == -7) {
-				gamePause = false;
-				setState(7, 0);
+			} else {
+				backToPlay(key);
 			}
 			break;
 		case 25:
@@ -803,12 +795,21 @@ public class GameLogic extends PhyCollision {
 					rmsData(true, 1);
 					menuType = 1;
 				}
-			} else if (key == 53 || key == -6 || key == -7) {
-				gamePause = false;
-				setState(7, 0);
+			} else {
+				backToPlay(key);
 			}
 			break;
 		}
+	}
+
+	/** 面板上按 5 或软键：回到游戏 */
+	boolean backToPlay(int key) {
+		if (key == 53 || key == -6 || key == -7) {
+			gamePause = false;
+			setState(7, 0);
+			return true;
+		}
+		return false;
 	}
 
 	/**
