@@ -998,17 +998,25 @@ public class GameLogic extends PhyCollision {
 		if (onGround) {
 			player.speedY = 0;
 			player.jumpCount = 0;
+			// 站在斜坡上时贴着坡面
+			playerMap(0, 2, true);
 		} else {
 			player.speedY = Math.max(player.speedY - 2, -16);
-			player.y += player.speedY;
 			if (player.speedY > 0) {
+				player.y += player.speedY;
 				if (playerMap(0, 1, true) != 3000) {
 					player.speedY = 0;
 				}
-			} else if (playerMap(0, 2, true) != 3000) {
-				player.speedY = 0;
-				player.jumpCount = 0;
-				onGround = true;
+			} else {
+				// 下落每次 2 像素，单向平台只在脚下一行检测
+				for (int i = -player.speedY; i > 0 && !onGround; i -= 2) {
+					player.y -= Math.min(2, i);
+					onGround = playerMap(0, 2, true) != 3000;
+				}
+				if (onGround) {
+					player.speedY = 0;
+					player.jumpCount = 0;
+				}
 			}
 		}
 		if (player.action[0] >= 5 && player.action[0] <= 8) {

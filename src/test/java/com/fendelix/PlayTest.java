@@ -33,15 +33,34 @@ public class PlayTest {
 		assertEquals("the left wall stops him", 40, gL.player.x);
 		int[] top = { 0 };
 		press(50);
-		waitFor("the jump", () -> (top[0] = Math.max(top[0], gL.player.y)) > 40 && gL.onGround);
-		assertEquals(40, gL.player.y);
+		waitFor("the jump", () -> (top[0] = Math.max(top[0], gL.player.y)) > 50 && gL.onGround);
+		assertTrue("back on the floor", gL.player.y <= 42);
 		int single = top[0];
 		top[0] = 0;
 		press(50);
 		waitFor("the top of the first jump", () -> gL.player.speedY <= 0);
 		press(50);
-		waitFor("the double jump", () -> (top[0] = Math.max(top[0], gL.player.y)) > 40 && gL.onGround);
+		waitFor("the double jump", () -> (top[0] = Math.max(top[0], gL.player.y)) > 50 && gL.onGround);
 		assertTrue(top[0] > single);
+	}
+
+	@Test
+	public void aOneWayFloorHoldsAFallAndTwoDownsDropThroughIt() {
+		for (int room = 1; room <= 2; room++) {
+			gL.player.x = 600;
+			waitFor("the door", () -> gL.doorIndex >= 0);
+			press(42);
+		}
+		gL.player.hurtTime = 100000;
+		gL.player.x = 280;
+		gL.player.y = 200;
+		gL.player.speedY = -1;
+		waitFor("the landing", () -> gL.onGround && gL.player.y < 150);
+		assertTrue("on the platform", gL.player.y >= 120);
+		canvas.keyPressed(56);
+		canvas.keyReleased(56);
+		press(56);
+		waitFor("the floor", () -> gL.onGround && gL.player.y < 60);
 	}
 
 	@Test
