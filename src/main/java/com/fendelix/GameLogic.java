@@ -41,8 +41,6 @@ public class GameLogic extends PhyCollision {
 	int[] keyQueue = new int[8];
 	int keyNum = 0;
 	int[] keyState = new int[70];
-	int lastKey = -100;
-	int keyHoldTime = 0;
 
 	/* 资源 */
 	public short[][] picIndex;
@@ -215,16 +213,10 @@ public class GameLogic extends PhyCollision {
 		if (keyNum < keyQueue.length) {
 			keyQueue[keyNum++] = keyCode;
 		}
-		if (keyCode != lastKey) {
-			keyHoldTime = 0;
-		}
-		lastKey = keyCode;
 	}
 
+	/** 松开：按住的状态由 setKeyState 记下，按下的键留在队列里等 update 取走 */
 	public void clearKeyCode(int keyCode) {
-		if (keyCode == lastKey) {
-			keyHoldTime = 0;
-		}
 	}
 
 	public void setKeyState(int keyCode, int state) {

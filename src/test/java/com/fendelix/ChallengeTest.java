@@ -26,12 +26,8 @@ public class ChallengeTest {
 
 	@Test
 	public void aTimedBossShowsItsTipsAndTimesTheKillWithARecord() {
-		gL.player.x = 1240;
-		waitFor("the door", () -> gL.doorIndex >= 0);
-		press(42);
-		gL.player.x = 600;
-		waitFor("the door", () -> gL.doorIndex >= 0);
-		press(42);
+		door(1240);
+		door(600);
 		waitState(7, 31);
 		assertEquals(24, gL.bossTips);
 		press(53);

@@ -16,9 +16,7 @@ public class CombatTest {
 	public void toEnemies() {
 		Host.newGame();
 		for (int room = 1; room <= 2; room++) {
-			gL.player.x = 600;
-			waitFor("the door", () -> gL.doorIndex >= 0);
-			press(42);
+			door(600);
 		}
 		assertEquals(2, gL.roomId);
 	}

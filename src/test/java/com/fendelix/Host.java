@@ -107,15 +107,20 @@ public class Host {
 		}
 	}
 
+	/** Stands at the door at x and goes through it. */
+	static void door(int x) {
+		gL.player.x = x;
+		waitFor("the door", () -> gL.doorIndex >= 0);
+		press(42);
+	}
+
 	/** Walks through the doors at these x positions, with the full version saved, taking no harm. */
 	static void throughDoors(int... xs) {
 		gL.isFullVersion = true;
 		gL.saveSetting();
 		gL.player.hurtTime = 100000;
 		for (int x : xs) {
-			gL.player.x = x;
-			waitFor("the door", () -> gL.doorIndex >= 0);
-			press(42);
+			door(x);
 			while (gL.shortData[44] == 1 || GameLogic.menuState[0] != 0) {
 				press(53);
 			}

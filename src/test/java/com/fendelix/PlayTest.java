@@ -47,9 +47,7 @@ public class PlayTest {
 	@Test
 	public void aOneWayFloorHoldsAFallAndTwoDownsDropThroughIt() {
 		for (int room = 1; room <= 2; room++) {
-			gL.player.x = 600;
-			waitFor("the door", () -> gL.doorIndex >= 0);
-			press(42);
+			door(600);
 		}
 		gL.player.hurtTime = 100000;
 		gL.player.x = 280;
@@ -92,21 +90,15 @@ public class PlayTest {
 
 	@Test
 	public void doorsChangeTheRoomAndTheScene() {
-		gL.player.x = 600;
-		waitFor("the door", () -> gL.doorIndex >= 0);
-		press(42);
+		door(600);
 		assertEquals(1, gL.roomId);
 		assertEquals(100, gL.player.x);
-		gL.player.x = 600;
-		waitFor("the door", () -> gL.doorIndex >= 0);
-		press(42);
+		door(600);
 		assertEquals(2, gL.roomId);
 		// the full version, as a saved purchase, opens the first door out of the first scene
 		gL.isFullVersion = true;
 		gL.saveSetting();
-		gL.player.x = 920;
-		waitFor("the door", () -> gL.doorIndex >= 0);
-		press(42);
+		door(920);
 		assertEquals(1, gL.sceneId);
 		assertEquals(0, gL.roomId);
 		assertTrue(gL.roomOpened[1] > 0);

@@ -53,9 +53,7 @@ public class PurchaseTest {
 		assertEquals(0, gL.goodsCounter[27]);
 		assertEquals(-1, gL.weaponData[0][3]);
 
-		gL.player.x = 600;
-		waitFor("the door", () -> gL.doorIndex >= 0);
-		press(42);
+		door(600);
 		gL.player.x = 470;
 		sleep(300);
 		press(53);
@@ -69,13 +67,9 @@ public class PurchaseTest {
 		gL.isFullVersion = false;
 		gL.saveSetting();
 		for (int x : new int[] { 600, 600 }) {
-			gL.player.x = x;
-			waitFor("the door", () -> gL.doorIndex >= 0);
-			press(42);
+			door(x);
 		}
-		gL.player.x = 920;
-		waitFor("the door", () -> gL.doorIndex >= 0);
-		press(42);
+		door(920);
 		buyFails(0);
 		waitState(7, 0);
 		assertEquals(0, gL.sceneId);

@@ -32,9 +32,7 @@ public class SaveTest {
 
 	@Test
 	public void savingThenContinuingRestoresThePlaceAndTheStats() {
-		gL.player.x = 600;
-		waitFor("the door", () -> gL.doorIndex >= 0);
-		press(42);
+		door(600);
 		gL.player.x = 180;
 		gL.player.blood[0] = 10;
 		gL.player.money[0] = 1000;

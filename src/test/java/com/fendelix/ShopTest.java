@@ -13,9 +13,7 @@ public class ShopTest {
 	@Before
 	public void toShopRoom() {
 		Host.newGame();
-		gL.player.x = 600;
-		waitFor("the door", () -> gL.doorIndex >= 0);
-		press(42);
+		door(600);
 		while (gL.shortData[44] == 1) {
 			press(53);
 		}
