@@ -85,8 +85,8 @@ public class GameLogic extends PhyCollision {
 	DataOutputStream rmsOut;
 	/** 已购买正版 */
 	boolean isFullVersion;
-	/** 上次游戏的日子（1970 年起的天数） */
-	int lastDay;
+	/** 上次领取每日奖励的日子（1970 年起的天数），今天 */
+	int lastDay, today;
 	/** 购买：发送状态 0 询问，1 发送中，2 成功，3 失败；购买前的状态 */
 	int sendState;
 	int needNumber;
@@ -125,7 +125,7 @@ public class GameLogic extends PhyCollision {
 	/** 头目提示的类型（-1 无）；限时头目的击杀时间结果待显示（-1 无，0 时间，1 新记录） */
 	short bossTips = -1;
 	short timeResult = -1;
-	/** 挑战关：进入前的属性；连击计时 */
+	/** 挑战关：进入前的属性与挑战中得到的经验；连击计时 */
 	int[][] statBackup;
 	int comboTime, combo;
 	/** 待显示的头目掉落武器，0 无 */
@@ -153,13 +153,11 @@ public class GameLogic extends PhyCollision {
 			saveSetting();
 		}
 		rmsData(false, 2);
-		// 每日奖励：今天第一次启动，连续的天数 1..3
-		int today = (int) ((System.currentTimeMillis() + java.util.TimeZone.getDefault().getRawOffset()) / 86400000L);
+		// 每日奖励：今天还未领取，连续的天数 1..3（领取时才记下这一天）
+		today = (int) ((System.currentTimeMillis() + java.util.TimeZone.getDefault().getRawOffset()) / 86400000L);
 		if (today != lastDay) {
-			everydayCount = lastDay == today - 1 ? everydayCount % 3 + 1 : 1;
-			lastDay = today;
+			everydayCount = lastDay == today - 1 ? everydayCount : 1;
 			isEveryday = true;
-			saveSetting();
 		}
 		shortData[34] = hasSave();
 		effect = newEffect(31, 20, 0);
@@ -349,7 +347,7 @@ public class GameLogic extends PhyCollision {
 			if (menuType == 1) {
 				// 新游戏会清除旧存档
 				if (key == -6) {
-					rms.setRecord(1, null, 0, 0);
+					rms.setRecord(1, new byte[0], 0, 0);
 					shortData[34] = 0;
 					menuType = 0;
 					newGame();
@@ -725,6 +723,7 @@ public class GameLogic extends PhyCollision {
 			}
 			break;
 		case 26:
+			count[3]++;
 			updateGameOver(key);
 			break;
 		case 46:
@@ -736,6 +735,9 @@ public class GameLogic extends PhyCollision {
 					goodsCounter[everydayCount == 2 ? 16 : 21] += everydayCount == 2 ? 3 : 1;
 				}
 				isEveryday = false;
+				everydayCount = everydayCount % 3 + 1;
+				lastDay = today;
+				saveSetting();
 				setState(7, 0);
 			}
 			break;
@@ -768,8 +770,8 @@ public class GameLogic extends PhyCollision {
 			// 激活附魔提示：逐步显示，显示完后按键返回
 			if (canvas.countActivatiionEnhanceTips < 90) {
 				canvas.countActivatiionEnhanceTips++;
-			} else {
-				backToPlay(key);
+			} else if (backToPlay(key)) {
+				startEvent(53 + activationEnhanceType, 0);
 			}
 			break;
 		case 25:
@@ -973,10 +975,10 @@ public class GameLogic extends PhyCollision {
 		int dx = 0;
 		if (player.action[0] >= 5 && player.action[0] <= 8) {
 		} else if (isKeyHold(52)) {
-			dx = -6;
+			dx = -6 * (100 + activationEnhanceData[7]) / 100;
 			player.face = 2;
 		} else if (isKeyHold(54)) {
-			dx = 6;
+			dx = 6 * (100 + activationEnhanceData[7]) / 100;
 			player.face = 1;
 		}
 		boolean crouch = onGround && isKeyHold(56);
@@ -1167,7 +1169,7 @@ public class GameLogic extends PhyCollision {
 		} else if (id == 235) {
 			// 挑战：等级变为挑战等级，先显示说明
 			statBackup = new int[][] { player.level.clone(), player.blood.clone(), player.magic.clone(), player.attack.clone(),
-					player.defence.clone() };
+					player.defence.clone(), new int[1] };
 			int[][] stat = { player.level, player.blood, player.magic, player.attack, player.defence };
 			int[] value = { 30, 680, 340, 97, 63 };
 			for (int i = 0; i < stat.length; i++) {
@@ -1227,12 +1229,18 @@ public class GameLogic extends PhyCollision {
 
 	/** 挑战成功：显示本次与最好成绩 */
 	void endChallenge() {
+		// 越少越好的挑战还没有记录时，结果画面把本次显示为最好成绩并突破记录
+		int c = isIntegerInArray(sceneId, CHALLENGE);
+		int[] r = records()[c];
+		if (r[1] == 0 && (c == 0 || c == 3 || c == 4)) {
+			r[1] = r[0] + 1;
+		}
 		tipsCount[0] = 0;
 		gamePause = true;
 		setState(7, 34);
 	}
 
-	/** 离开挑战关：成功时记下最好成绩；还原等级与属性，回到扭曲空间 */
+	/** 离开挑战关：成功时记下最好成绩；还原等级与属性，回到扭曲空间，再给挑战中得到的经验 */
 	void leaveChallenge(boolean success) {
 		int c = isIntegerInArray(sceneId, CHALLENGE);
 		if (success && c >= 0) {
@@ -1242,16 +1250,19 @@ public class GameLogic extends PhyCollision {
 			}
 			checkEnhance();
 		}
+		int exp = 0;
 		if (statBackup != null) {
 			int[][] stat = { player.level, player.blood, player.magic, player.attack, player.defence };
 			for (int i = 0; i < stat.length; i++) {
 				System.arraycopy(statBackup[i], 0, stat[i], 0, 3);
 			}
+			exp = statBackup[5][0];
 			statBackup = null;
 		}
 		gamePause = false;
 		gotoRoom(12, 0, 100, 40);
 		setState(7, 0);
+		addExp(exp);
 	}
 
 	/** 片头字幕结束或跳过：开始游戏 */
@@ -1308,7 +1319,7 @@ public class GameLogic extends PhyCollision {
 		} else if (free && key == 55 && w[9] != -1 && shortData[108] == 0) {
 			hitRate = 200 + w[10] * 20;
 			magicHit = false;
-			shortData[108] = shortData[118] = 40;
+			shortData[108] = shortData[118] = (short) (40 * (100 - activationEnhanceData[22]) / 100);
 			player.setAction(7);
 		} else if (free && key == 57 && magicId != -1 && shortData[109] == 0 && (player.magic[0] >= 10 || shortData[6] > 0)) {
 			if (shortData[6] == 0) {
@@ -1316,7 +1327,7 @@ public class GameLogic extends PhyCollision {
 			}
 			hitRate = 300 + w[12] * 30;
 			magicHit = true;
-			shortData[109] = shortData[119] = 60;
+			shortData[109] = shortData[119] = (short) (60 * (100 - activationEnhanceData[22]) / 100);
 			player.setAction(8);
 		}
 		if (player.action[0] >= 5 && player.action[0] <= 8 && player.colliFrame[1] != 1000) {
@@ -1335,6 +1346,18 @@ public class GameLogic extends PhyCollision {
 		for (int i = 0; i < enemy.length; i++) {
 			updateEnemy(enemy[i]);
 		}
+		if (gameTime[1] % 12 == 0 && player.blood[0] > 0) {
+			// 每秒：复苏、冥想，诅咒伤害屏幕上的敌人
+			int[] a = activationEnhanceData;
+			restore(player.blood, a[15]);
+			restore(player.magic, a[16]);
+			for (int i = 0; i < enemy.length; i++) {
+				Enemy e = enemy[i];
+				if (a[18] > 0 && e.enable && e.action[0] != 4 && e.x >= worldCameraCoord[0] && e.x < worldCameraCoord[0] + 640) {
+					hurtEnemy(e, (player.attack[0] + getWeaponAttack()) * a[18] / 100);
+				}
+			}
+		}
 		if (isChallenge() && player.blood[0] < player.blood[1] * 3 / 10 && allowUseBlood() >= 0) {
 			useGoods(allowUseBlood());
 		}
@@ -1345,20 +1368,43 @@ public class GameLogic extends PhyCollision {
 		return Math.max(1, attack - defence / 2);
 	}
 
+	/** 伤害百分比，与状态页的算法相同：濒死加成，满血与进场后攻击次数 shortData[115] 不超过 3 时的激活附魔加成 */
+	int damageRate(int eff) {
+		Player p = player;
+		return eff + (p.blood[0] <= p.blood[1] / 5 ? weaponEff[2] : 0) + 100 + (p.blood[0] == p.blood[1] ? activationEnhanceData[3] : 0)
+				+ (shortData[115] <= 3 ? activationEnhanceData[6] : 0);
+	}
+
+	/** 命中：附魔与激活附魔加在伤害、暴击与吸取上 */
 	void hitEnemy(Enemy e) {
-		int d = damage((player.attack[0] + getWeaponAttack()) * hitRate / 100, e.defence[0]);
-		int crit = weaponTypeData[player.weaponType][1] * weaponQualityData[0][player.weaponQualityType] / 100;
-		if (getRandom(100) < crit) {
-			d *= 2;
-		}
-		e.blood[0] -= d;
-		e.hurtTime = 8;
+		int[] a = activationEnhanceData;
 		// 连击：两次命中相隔不到 40 帧
 		combo = comboTime > 0 ? combo + 1 : 1;
 		comboTime = 40;
 		if (sceneId == 20) {
 			ghostInterlink[0] = Math.max(ghostInterlink[0], combo);
 		}
+		int rate = damageRate(weaponEff[magicHit ? 1 : 0]) + (combo > 1 ? enchant(4) : 0) + (player.action[0] == 7 ? a[19] : 0)
+				+ (e.type >= 14 ? a[20] : 0);
+		int d = damage((player.attack[0] + getWeaponAttack()) * hitRate / 100 * rate / 100, e.defence[0] * (100 - a[4]) / 100);
+		int crit = weaponTypeData[player.weaponType][1] * weaponQualityData[0][player.weaponQualityType] / 100 + enchant(3) + a[24];
+		if (getRandom(100) < crit) {
+			d = d * (200 + enchant(0) + a[0]) / 100;
+		}
+		if (shortData[115] <= 3) {
+			shortData[115]++;
+		}
+		restore(player.blood, d * a[5] / 100);
+		if (magicHit) {
+			restore(player.magic, a[12]);
+		}
+		hurtEnemy(e, d);
+	}
+
+	/** 敌人受到伤害，死亡时给予金钱、经验与掉落 */
+	void hurtEnemy(Enemy e, int d) {
+		e.blood[0] -= d;
+		e.hurtTime = 8;
 		if (e.blood[0] <= 0) {
 			e.blood[0] = 0;
 			e.setAction(4);
@@ -1380,7 +1426,8 @@ public class GameLogic extends PhyCollision {
 			if (sceneId == 16) {
 				rattrapFrenzyKiller[0]++;
 			}
-			player.money[0] += e.type >= 14 ? e.type * 50 : 5 + e.type * 2;
+			player.money[0] += (e.type >= 14 ? e.type * 50 : 5 + e.type * 2) * (100 + enchant(7) + activationEnhanceData[8]) / 100;
+			restore(player.blood, enchant(5));
 			addExp(e.type >= 14 ? e.type * 40 : 8 + e.type * 4);
 			int row = bossDrop(e.type);
 			if (row > 0 && weaponData[row][0] == 0) {
@@ -1426,8 +1473,9 @@ public class GameLogic extends PhyCollision {
 				hitBox.y = e.y;
 				hitBox.face = e.face;
 				hitBox.colliFrame[0] = e.colliFrame[1];
-				if (checkObjectCollision(hitBox, 0, player, 0, 0) != null) {
-					hurtPlayer(damage(e.attack[0], player.defence[0]));
+				int[] ae = activationEnhanceData;
+				if (checkObjectCollision(hitBox, 0, player, 0, 0) != null && getRandom(100) >= ae[21]) {
+					hurtPlayer(damage(e.attack[0] * (100 - ae[17]) / 100, player.defence[0] * (100 + ae[11] + ae[26]) / 100));
 				}
 			}
 			if (e.isFrameEnd) {
@@ -1441,7 +1489,9 @@ public class GameLogic extends PhyCollision {
 			e.attackTime = boss ? 30 : 40;
 			e.setAction(2);
 		} else if (Math.abs(dist) < 400 && Math.abs(dist) > 30) {
-			e.x += dist > 0 ? (boss ? 3 : 2) : -(boss ? 3 : 2);
+			// 寒霜：受过伤的敌人移动变慢
+			int step = (boss ? 3 : 2) * (e.blood[0] < e.blood[1] ? 100 - activationEnhanceData[10] : 100) / 100;
+			e.x += dist > 0 ? step : -step;
 			checkActorMap(e, e.x - w / 2, e.y + h - 1, w, h, mapModule[0], dist > 0 ? 8 : 4, true);
 			e.setAction(1);
 			e.nextFrame(true);
@@ -1465,7 +1515,7 @@ public class GameLogic extends PhyCollision {
 		if (player.blood[0] <= 0) {
 			player.blood[0] = 0;
 			player.setAction(9);
-		} else if (player.action[0] < 5) {
+		} else if (player.action[0] < 5 && getRandom(100) >= activationEnhanceData[9]) {
 			player.setAction(6);
 		}
 	}
@@ -1477,10 +1527,15 @@ public class GameLogic extends PhyCollision {
 		if (sceneId == 10) {
 			exp *= 3;
 		}
+		if (statBackup != null) {
+			// 挑战中的等级是临时的：经验在离开时按自己的等级给
+			statBackup[5][0] += exp;
+			return;
+		}
 		Player p = player;
 		byte[] w = weaponData[p.weaponIndex];
 		if (p.weaponLevel < 4) {
-			weaponExp[p.weaponIndex] += exp;
+			weaponExp[p.weaponIndex] += exp * (100 + activationEnhanceData[2]) / 100;
 			int need = needWeaponExp(p.weaponType, p.weaponLevel);
 			if (weaponExp[p.weaponIndex] >= need) {
 				weaponExp[p.weaponIndex] -= need;
@@ -1495,7 +1550,7 @@ public class GameLogic extends PhyCollision {
 				weaponLevelUp = true;
 			}
 		}
-		p.exp[0] += exp;
+		p.exp[0] += exp * (100 + enchant(6) + activationEnhanceData[23]) / 100;
 		if (p.exp[0] >= p.exp[1]) {
 			int[][] stat = { p.level, p.blood, p.magic, p.attack, p.defence };
 			int[] add = { 1, 20, 10, 3, 2 };
@@ -1534,10 +1589,10 @@ public class GameLogic extends PhyCollision {
 		case 16:
 		case 17:
 		case 18:
-			p.blood[0] = Math.min(p.blood[1], p.blood[0] + p.blood[1] * (id == 16 ? 30 : id == 17 ? 60 : 100) / 100);
+			restore(p.blood, (id == 16 ? 300 : id == 17 ? 1000 : p.blood[1]) * (100 + activationEnhanceData[25]) / 100);
 			break;
 		case 19:
-			p.magic[0] = p.magic[1];
+			restore(p.magic, p.magic[1]);
 			break;
 		case 20:
 			shortData[6] = 375;
@@ -1595,7 +1650,7 @@ public class GameLogic extends PhyCollision {
 	/** 颜色变化：复活对话框上的闪烁 */
 	public void drawColorChange() {
 		int[] c = { 0xff0000, 0xffd900, 0x3db4eb };
-		canvas.fillArgbRect(60, c[gameTime[1] / 4 % 3], 0, 0, 640, 360, null);
+		canvas.fillArgbRect(60, c[count[3] / 4 % 3], 0, 0, 640, 360, null);
 	}
 
 
@@ -1619,17 +1674,6 @@ public class GameLogic extends PhyCollision {
 			menuLevel[i] = 0;
 			buttonState[i][0][0] = buttonState[i][0][1] = buttonState[i][0][2] = 0;
 		}
-		int[] enh = new int[3];
-		byte[] w = weaponData[player.weaponIndex];
-		for (int i = 0; i < 3; i++) {
-			int id = w[4 + i * 2];
-			if (w[3 + i * 2] > 0 && id >= 5 && id < 15) {
-				enh[id / 5 - 1] += (id % 5 + 1) * 10;
-			}
-		}
-		weaponEff[0] = activationEnhanceType == 1 ? activationEnhanceData[1] : 0;
-		weaponEff[1] = enh[0];
-		weaponEff[2] = enh[1];
 		menuTable = 0;
 		menuType = 0;
 		isClosed = false;
@@ -2205,6 +2249,38 @@ public class GameLogic extends PhyCollision {
 			activationEnhanceState[activationEnhanceType][0] = 1;
 			activationTips = activationEnhanceType != old;
 		}
+		int[] a = activationEnhanceData;
+		for (int i = 0; i < a.length; i++) {
+			a[i] = i == activationEnhanceType ? activationValue[i] : 0;
+		}
+		weaponEff[0] = a[1] + a[26];
+		weaponEff[1] = enchant(1) + a[14] + a[26];
+		weaponEff[2] = enchant(2);
+		// 冰心与神佑提升生命与魔力的上限
+		int[][] max = { player.blood, player.magic };
+		for (int i = 0; i < 2; i++) {
+			max[i][1] -= player.maxBonus[i];
+			player.maxBonus[i] = max[i][1] * (a[26] + (i == 1 ? a[13] : 0)) / 100;
+			max[i][1] += player.maxBonus[i];
+			max[i][0] = Math.min(max[i][0], max[i][1]);
+		}
+	}
+
+	/** 当前武器上某一种附魔（编号 / 5）的数值之和 */
+	int enchant(int kind) {
+		byte[] w = weaponData[player.weaponIndex];
+		int n = 0;
+		for (int i = 0; i < 3; i++) {
+			if (w[3 + i * 2] > 0 && w[4 + i * 2] / 5 == kind) {
+				n += enchantValue[w[4 + i * 2]];
+			}
+		}
+		return n;
+	}
+
+	/** 回复 stat[0]，不超过上限 stat[1] */
+	void restore(int[] stat, int n) {
+		stat[0] = Math.min(stat[1], stat[0] + n);
 	}
 
 	/* ************************* 存档 ************************* */
@@ -2276,6 +2352,7 @@ public class GameLogic extends PhyCollision {
 		io(p.level);
 		io(p.blood);
 		io(p.magic);
+		io(p.maxBonus);
 		io(p.attack);
 		io(p.defence);
 		io(p.exp);
@@ -2321,6 +2398,8 @@ public class GameLogic extends PhyCollision {
 		if (rmsIn != null) {
 			sceneId = -1;
 			gotoRoom(scene, room, x, y);
+			updateActivation();
+			activationTips = false;
 		}
 	}
 
@@ -2507,7 +2586,13 @@ public class GameLogic extends PhyCollision {
 	/** [附魔编号][0] 1 为已解锁 */
 	public short[][] weaponEnhanceData = new short[40][1];
 	public short[][] activationEnhanceState = new short[27][1];
+	/** 当前激活附魔的数值，其余为 0 */
 	public int[] activationEnhanceData = new int[27];
+	/** 附魔 0..39 的数值，与附魔页的效果文字相同 */
+	int[] enchantValue = { 10, 20, 35, 50, 80, 10, 20, 30, 45, 70, 15, 30, 45, 60, 100, 3, 5, 8, 12, 20, 5, 10, 15, 20, 30, 5, 10,
+			15, 20, 40, 10, 20, 30, 50, 100, 10, 20, 30, 50, 100 };
+	/** 激活附魔 0..26 的数值，单位见字符串表 [1][0][2] */
+	int[] activationValue = { 50, 20, 50, 20, 30, 5, 50, 20, 50, 50, 30, 20, 5, 20, 20, 5, 2, 20, 10, 30, 20, 10, 20, 50, 10, 50, 10 };
 	public int activationEnhanceType = -1;
 	public int[] basicEnhanceSign = { -1, -1, -1 };
 	/** 附魔套餐：三个附魔的颜色组合出 SmsActivationEnhance 的激活附魔 */
@@ -2569,6 +2654,7 @@ public class GameLogic extends PhyCollision {
 	public boolean isCheckMap, isClosed, isEveryday, isFullBlood, booSaveNeedMoney;
 	public boolean isBizInArea, isFumoInArea, isJipinInArea;
 	public int saveNeedMoney;
+	/** 每日奖励的连续天数 1..3，领取后为下一天的 */
 	public int everydayCount = 1;
 
 	{
@@ -2601,7 +2687,7 @@ public class GameLogic extends PhyCollision {
 	 * 附魔的获得条件，见字符串表 [1][0][9]：达成时解锁
 	 */
 	void checkEnhance() {
-		int atk = player.attack[0] + getWeaponAttack(), act = getActivationEnhanceOpened(), m = getMissionOpened();
+		int atk = player.attack[1] = player.attack[0] + getWeaponAttack(), act = getActivationEnhanceOpened(), m = getMissionOpened();
 		int hour = gameTime[0], money = player.money[0], lv = player.level[0], mk = MagicKillEnemyNum[0], nk = NearDeathKillEnemyNum[0];
 		boolean[] ok = { true, atk >= 300, atk >= 600, atk >= 1000, rattrapFrenzyKiller[1] >= 1000,
 				true, mk >= 200, mk >= 500, mk >= 1000, fastKill(8),

@@ -56,12 +56,15 @@ public class ChallengeTest {
 		closingPanels("the results", () -> in(7, 34));
 		int time = gL.ghostSpeedTime[0];
 		assertTrue(time > 0);
+		assertTrue("a first time shows as the best and a broken record", time < gL.ghostSpeedTime[1]);
 		waitFor("the results", () -> gL.tipsCount[0] > 70);
 		press(53);
-		waitState(7, 0);
+		closingPanels("play", () -> in(7, 0));
 		assertEquals(12, gL.sceneId);
 		assertEquals(time, gL.ghostSpeedTime[1]);
-		assertEquals(level, gL.player.level[0]);
+		assertEquals("the kills' exp levels up the player's own level", level + 1, gL.player.level[0]);
+		assertEquals(gL.player.level[0] * 100, gL.player.exp[1]);
+		level++;
 
 		gL.player.x = 600;
 		sleep(300);

@@ -99,6 +99,21 @@ public class CombatTest {
 		waitState(7, 26);
 		assertEquals(2, gL.shortData[123]);
 		assertEquals(1, gL.menuType);
+		waitFor("the question to show through the tint", () -> {
+			int[] shown = screen();
+			sleep(30);
+			if (!java.util.Arrays.equals(shown, screen())) {
+				return false;
+			}
+			for (int y = 122; y < 170; y++) {
+				for (int x = 200; x < 440; x++) {
+					if (shown[y * 640 + x] != shown[130 * 640 + 5]) {
+						return true;
+					}
+				}
+			}
+			return false;
+		});
 		press(-6);
 		waitState(7, 0);
 		assertEquals(gL.player.blood[1], gL.player.blood[0]);

@@ -69,6 +69,13 @@ public class Host {
 		taken();
 	}
 
+	/** What the host's display shows now. */
+	static int[] screen() {
+		int[] rgb = new int[640 * 360];
+		org.microemu.device.DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage().getRGB(rgb, 0, 640, 0, 0, 640, 360);
+		return rgb;
+	}
+
 	static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);

@@ -72,6 +72,7 @@ public class MenuTest {
 
 	@Test
 	public void usingAPotionRestoresHpAndSpendsIt() {
+		gL.player.blood[1] = 1000;
 		gL.player.blood[0] = 10;
 		openMenu();
 		tab(2);
@@ -80,7 +81,7 @@ public class MenuTest {
 		press(-6);
 		assertEquals(3, gL.menuLevel[2]);
 		assertEquals(0, gL.menuType);
-		assertEquals(40, gL.player.blood[0]);
+		assertEquals("回复300点生命值", 310, gL.player.blood[0]);
 		assertEquals(2, gL.goodsCounter[16]);
 		press(53);
 		gL.player.blood[0] = gL.player.blood[1];

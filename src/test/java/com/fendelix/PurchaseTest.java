@@ -85,13 +85,14 @@ public class PurchaseTest {
 	}
 
 	@Test
-	public void theDailyCountFollowsTheKeptDate() {
+	public void theDailyRewardWaitsForItsClaimAndFollowsTheKeptDate() {
 		title();
 		gL.lastDay = today() - 1;
-		gL.everydayCount = 1;
+		gL.everydayCount = 2;
 		gL.saveSetting();
 		restart();
-		assertTrue(gL.isEveryday);
+		restart();
+		assertTrue("a start that never reached play keeps the reward", gL.isEveryday);
 		assertEquals(2, gL.everydayCount);
 		title();
 		StartTest.choose("新的游戏");
@@ -104,12 +105,12 @@ public class PurchaseTest {
 		touch(300, 300);
 		waitState(7, 0);
 		assertEquals(potions + 3, gL.goodsCounter[16]);
+		restart();
+		assertFalse("once a day", gL.isEveryday);
 
 		gL.lastDay = today() - 5;
 		gL.saveSetting();
 		restart();
 		assertEquals(1, gL.everydayCount);
-		restart();
-		assertFalse("once a day", gL.isEveryday);
 	}
 }

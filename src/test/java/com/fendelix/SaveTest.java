@@ -67,7 +67,8 @@ public class SaveTest {
 		StartTest.choose("新的游戏");
 		press(-6);
 		waitState(7, 0);
-		assertEquals(0, gL.shortData[34]);
+		PurchaseTest.restart();
+		assertEquals("a restart finds no save", 0, gL.shortData[34]);
 	}
 
 	@Test

@@ -114,6 +114,75 @@ public class ShopTest {
 		waitState(7, 0);
 	}
 
+	/** At the crystal with the weapon at full level, fills each slot with its enchantment, then goes back to play. */
+	static void enchantSlots(int... ids) {
+		gL.player.money[0] = 30000;
+		use(380, 28);
+		press(53);
+		press(-6);
+		for (int slot = 0; slot < ids.length; slot++) {
+			while (gL.buttonState[0][0][1] < slot) {
+				press(-2);
+			}
+			press(53);
+			while (gL.WeaponEnhanceOrder[gL.buttonState[0][1][0]] < ids[slot]) {
+				press(-2);
+			}
+			press(53);
+			press(53);
+			assertEquals(ids[slot], gL.weaponData[0][4 + slot * 2]);
+			press(53);
+		}
+		press(-7);
+	}
+
+	/** Hits the first enemy of the next room once, and gives the damage of that hit. */
+	static int hitInTheNextRoom(int blood) {
+		door(600);
+		com.fendelix.game.Enemy e = gL.enemy[0];
+		gL.player.hurtTime = 100000;
+		gL.player.blood[0] = blood;
+		e.blood[0] = e.blood[1] = 100000;
+		gL.player.x = e.x - 45;
+		gL.player.face = 1;
+		waitFor("a hit", () -> {
+			if (e.blood[0] == 100000) {
+				press(53);
+			}
+			return e.blood[0] < 100000;
+		});
+		return 100000 - e.blood[0];
+	}
+
+	@Test
+	public void anEnchantmentRaisesTheHitItNamesByTheStatusTabsPercentage() {
+		gL.weaponEnhanceData[14][0] = 1;
+		enchantSlots(14);
+		waitState(7, 0);
+		assertEquals("愤怒: +100% at low blood, as the status tab adds", 100, gL.weaponEff[2]);
+		int d = hitInTheNextRoom(gL.player.blood[1] / 5);
+		int raised = gL.damage((gL.player.attack[0] + gL.getWeaponAttack()) * 200 / 100, gL.enemy[0].defence[0]);
+		assertTrue(d + " is the raised hit, or its critical double " + raised, d == raised || d == raised * 2);
+	}
+
+	@Test
+	public void anOpenedActivationShowsItsValueAndApplies() {
+		enchantSlots(0, 5, 15);
+		waitState(7, 27);
+		assertEquals("red, red, blue opens 烈焰", 1, gL.activationEnhanceType);
+		waitFor("the tips", () -> canvas.countActivatiionEnhanceTips >= 90);
+		press(53);
+		waitFor("its event", () -> gL.shortData[44] == 1 && gL.eventId[0] == 54);
+		assertEquals("the value its text shows", 20, gL.activationEnhanceData[1]);
+		assertEquals(20, gL.weaponEff[0]);
+		while (gL.shortData[44] == 1) {
+			press(53);
+		}
+		int d = hitInTheNextRoom(gL.player.blood[1]);
+		int raised = gL.damage((gL.player.attack[0] + gL.getWeaponAttack()) * 120 / 100, gL.enemy[0].defence[0]);
+		assertTrue(d + " is the raised hit, or its critical one " + raised, d == raised || d == raised * 210 / 100);
+	}
+
 	@Test
 	public void thePortableShopOpensFromThePauseMenuOnceBought() {
 		gL.goodsCounter[3] = 1;

@@ -52,7 +52,8 @@ public class DirectGraphics {
 				}
 			}
 		}
-		g.drawRGB(argb, 0, w, x0, y0, w, h, true);
+		// drawRGB would replace the pixels; an image with alpha is laid over them
+		g.drawImage(Image.createRGBImage(argb, w, h, true), x0, y0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	// Only manipulation 0 (none) is supported; the game uses no other.

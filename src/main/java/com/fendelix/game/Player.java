@@ -6,6 +6,8 @@ public class Player extends Actor {
 	/** [0] 金钱，[1] 本次交易的花费 */
 	public int[] money = new int[2];
 	public int weaponIndex, weaponType, weaponQualityType;
+	/** 激活附魔加在生命与魔力上限上的数值 */
+	public int[] maxBonus = new int[2];
 	/** 空中已跳的次数 */
 	public int jumpCount;
 }
