@@ -544,6 +544,7 @@ public class GameLogic extends PhyCollision {
 		for (int i = 0; i < records.length; i++) {
 			records[i][0] = records[i][records[i].length - 1] = 0;
 		}
+		perfectionLeastDamage[1] = noRecord(4);
 		equipWeapon(0);
 		for (int i = 0; i < 30; i++) {
 			roomStateAll[i] = null;
@@ -1232,7 +1233,7 @@ public class GameLogic extends PhyCollision {
 		// 越少越好的挑战还没有记录时，结果画面把本次显示为最好成绩并突破记录
 		int c = isIntegerInArray(sceneId, CHALLENGE);
 		int[] r = records()[c];
-		if (r[1] == 0 && (c == 0 || c == 3 || c == 4)) {
+		if (r[1] == noRecord(c) && (c == 0 || c == 3 || c == 4)) {
 			r[1] = r[0] + 1;
 		}
 		tipsCount[0] = 0;
@@ -1240,12 +1241,17 @@ public class GameLogic extends PhyCollision {
 		setState(7, 34);
 	}
 
+	/** 还没有最好成绩时的值：完美无瑕（受伤越少越好）的 0 伤是成绩，用 -1 */
+	int noRecord(int c) {
+		return c == 4 ? -1 : 0;
+	}
+
 	/** 离开挑战关：成功时记下最好成绩；还原等级与属性，回到扭曲空间，再给挑战中得到的经验 */
 	void leaveChallenge(boolean success) {
 		int c = isIntegerInArray(sceneId, CHALLENGE);
 		if (success && c >= 0) {
 			int[] r = records()[c];
-			if (r[1] == 0 || (c == 1 || c == 2 || c == 5 ? r[0] > r[1] : r[0] < r[1])) {
+			if (r[1] == noRecord(c) || (c == 1 || c == 2 || c == 5 ? r[0] > r[1] : r[0] < r[1])) {
 				r[1] = r[0];
 			}
 			checkEnhance();
@@ -1536,11 +1542,10 @@ public class GameLogic extends PhyCollision {
 		byte[] w = weaponData[p.weaponIndex];
 		if (p.weaponLevel < 4) {
 			weaponExp[p.weaponIndex] += exp * (100 + activationEnhanceData[2]) / 100;
-			int need = needWeaponExp(p.weaponType, p.weaponLevel);
-			if (weaponExp[p.weaponIndex] >= need) {
-				weaponExp[p.weaponIndex] -= need;
-				oldWeaponLevel = p.weaponLevel;
-				oldWeaponAttack = getWeaponAttack();
+			oldWeaponLevel = p.weaponLevel;
+			oldWeaponAttack = getWeaponAttack();
+			while (p.weaponLevel < 4 && weaponExp[p.weaponIndex] >= needWeaponExp(p.weaponType, p.weaponLevel)) {
+				weaponExp[p.weaponIndex] -= needWeaponExp(p.weaponType, p.weaponLevel);
 				p.weaponLevel++;
 				w[2] = (byte) p.weaponLevel;
 				// 每升一级开启一个附魔槽
@@ -1556,12 +1561,17 @@ public class GameLogic extends PhyCollision {
 			int[] add = { 1, 20, 10, 3, 2 };
 			for (int i = 0; i < stat.length; i++) {
 				stat[i][2] = stat[i][i == 1 || i == 2 ? 1 : 0];
-				stat[i][0] = stat[i][2] + add[i];
 			}
-			p.blood[1] = p.blood[0];
-			p.magic[1] = p.magic[0];
-			p.exp[0] -= p.exp[1];
-			p.exp[1] = p.level[0] * 100;
+			// 一次得到的经验可以升好几级，画面显示从升级前到最后一级
+			while (p.exp[0] >= p.exp[1]) {
+				for (int i = 0; i < stat.length; i++) {
+					stat[i][0] = stat[i][i == 1 || i == 2 ? 1 : 0] + add[i];
+				}
+				p.blood[1] = p.blood[0];
+				p.magic[1] = p.magic[0];
+				p.exp[0] -= p.exp[1];
+				p.exp[1] = p.level[0] * 100;
+			}
 			gamePause = true;
 			setState(7, 23);
 		} else if (weaponLevelUp) {
@@ -2694,7 +2704,7 @@ public class GameLogic extends PhyCollision {
 				nk >= 100, nk >= 200, nk >= 500, fastKill(7), tatePowerAttackTimer[1] > 0 && tatePowerAttackTimer[1] <= 100,
 				true, m >= 30, m >= 60, m >= 100, ghostSpeedTime[1] > 0 && ghostSpeedTime[1] <= 1250,
 				act >= 3, act >= 6, act >= 10, fastKill(6), ghostInterlink[1] >= 1000,
-				true, lv >= 20, lv >= 40, lv >= 60, perfectionLeastDamage[1] > 0 && perfectionLeastDamage[1] <= 500,
+				true, lv >= 20, lv >= 40, lv >= 60, perfectionLeastDamage[1] >= 0 && perfectionLeastDamage[1] <= 500,
 				true, hour >= 2, hour >= 5, hour >= 10, fastKill(9),
 				money >= 10000, money >= 50000, money >= 100000, weaponData[9][0] == 1 && weaponData[9][11] >= 8,
 				infinityCloisterFightTimer[1] >= 100 };

@@ -83,6 +83,36 @@ public class ChallengeTest {
 		assertEquals("a failure keeps the record", time, gL.ghostSpeedTime[1]);
 	}
 
+	/** Wins 完美无瑕 after taking the given damage, up to its results. */
+	static void perfection(int damage) {
+		enter(910);
+		press(-6);
+		assertEquals(26, gL.sceneId);
+		gL.player.hurtTime = 100000;
+		gL.perfectionLeastDamage[0] += damage;
+		for (com.fendelix.game.Enemy e : gL.enemy) {
+			kill(e);
+		}
+		closingPanels("the results", () -> in(7, 34));
+	}
+
+	@Test
+	public void aPerfectRunIsKeptAsTheBestAndUnlocksItsEnchantment() {
+		perfection(0);
+		assertTrue("a broken record", 0 < gL.perfectionLeastDamage[1]);
+		press(53);
+		closingPanels("play", () -> in(7, 0));
+		assertEquals(0, gL.perfectionLeastDamage[1]);
+		assertEquals(1, gL.weaponEnhanceData[29][0]);
+		gL.player.x = 600;
+		sleep(300);
+		perfection(9);
+		assertEquals("a worse run breaks no record", 0, gL.perfectionLeastDamage[1]);
+		press(53);
+		closingPanels("play", () -> in(7, 0));
+		assertEquals(0, gL.perfectionLeastDamage[1]);
+	}
+
 	@Test
 	public void theTrainingZoneTakesItsFeeTriplesExpAndEnds() {
 		gL.player.money[0] = 1000;

@@ -45,29 +45,34 @@ public class CombatTest {
 	}
 
 	@Test
-	public void enoughExpLevelsUpAndShowsThePanel() {
+	public void expWorthSeveralLevelsRaisesThemAtOnceWithOnePanel() {
 		gL.player.hurtTime = 10000;
-		gL.player.exp[0] = gL.player.exp[1] - 1;
+		gL.player.exp[0] = 100 + 200 + 300 - 1;
 		int attack = gL.player.attack[0], hp = gL.player.blood[1];
 		killFirstEnemy();
 		waitState(7, 23);
-		assertEquals(2, gL.player.level[0]);
+		assertEquals(4, gL.player.level[0]);
 		assertEquals(1, gL.player.level[2]);
+		assertEquals(400, gL.player.exp[1]);
+		assertTrue(gL.player.exp[0] < 400);
 		assertEquals(attack, gL.player.attack[2]);
-		assertTrue(gL.player.blood[1] > hp);
+		assertEquals(attack + 9, gL.player.attack[0]);
+		assertEquals(hp + 60, gL.player.blood[1]);
 		press(53);
 		waitState(7, 0);
 	}
 
 	@Test
-	public void aWeaponLevelsUpPaysGoldAndOpensASlot() {
+	public void aWeaponLevelsUpAsFarAsItsExpGoesPaysGoldAndOpensTheSlots() {
 		gL.player.hurtTime = 10000;
-		gL.weaponExp[0] = gL.needWeaponExp(0, 1) - 1;
+		gL.weaponExp[0] = gL.needWeaponExp(0, 1) + gL.needWeaponExp(0, 2) - 1;
 		int money = gL.player.money[0];
 		killFirstEnemy();
 		waitState(7, 24);
-		assertEquals(2, gL.player.weaponLevel);
+		assertEquals(1, gL.oldWeaponLevel);
+		assertEquals(3, gL.player.weaponLevel);
 		assertEquals(0, gL.weaponData[0][3]);
+		assertEquals(0, gL.weaponData[0][5]);
 		assertTrue(gL.player.money[0] >= money + canvas.addWeaponLevelUpMoney());
 		press(53);
 		waitState(7, 0);
