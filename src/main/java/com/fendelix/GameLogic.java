@@ -1565,13 +1565,13 @@ public class GameLogic extends PhyCollision {
 			// 一次得到的经验可以升好几级，画面显示从升级前到最后一级
 			while (p.exp[0] >= p.exp[1]) {
 				for (int i = 0; i < stat.length; i++) {
-					stat[i][0] = stat[i][i == 1 || i == 2 ? 1 : 0] + add[i];
+					stat[i][i == 1 || i == 2 ? 1 : 0] += add[i];
 				}
-				p.blood[1] = p.blood[0];
-				p.magic[1] = p.magic[0];
 				p.exp[0] -= p.exp[1];
 				p.exp[1] = p.level[0] * 100;
 			}
+			p.blood[0] = p.blood[1];
+			p.magic[0] = p.magic[1];
 			gamePause = true;
 			setState(7, 23);
 		} else if (weaponLevelUp) {
