@@ -1545,7 +1545,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			g.drawString(MyString.matchStr[4][26]+gL.tatePowerAttackTimer[1], 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
 		}break;
 		case 15:{
-			g.drawString(MyString.matchStr[4][27]+gL.perfectionLeastDamage[1], 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
+			g.drawString(MyString.matchStr[4][27]+Math.max(0, gL.perfectionLeastDamage[1]), 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
 		}break;
 		case 16:{
 			g.drawString(MyString.matchStr[4][28]+gL.infinityCloisterFightTimer[1], 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
@@ -1712,7 +1712,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 						completeState = MyString.matchStr[5][15]+player.level[0];		    				    		
 						break;
 					case 29:
-						completeState = MyString.matchStr[5][16]+gL.perfectionLeastDamage[1]+MyString.matchStr[5][17];		    	            	
+						completeState = MyString.matchStr[5][16]+Math.max(0, gL.perfectionLeastDamage[1])+MyString.matchStr[5][17];		    	            	
 						break;
 					case 31: case 32: case 33:
 						getResultTime(gL.gameTime[1], temptime);
@@ -4775,7 +4775,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 							+ player.level[0];
 					break;
 				case 29:
-					completeState = MyString.matchStr[17][19] + gL.perfectionLeastDamage[1]
+					completeState = MyString.matchStr[17][19] + Math.max(0, gL.perfectionLeastDamage[1])
 							+ MyString.matchStr[17][20];
 					break;
 				case 31:

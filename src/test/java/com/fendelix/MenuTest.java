@@ -3,6 +3,8 @@ package com.fendelix;
 import static com.fendelix.Host.*;
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -104,5 +106,25 @@ public class MenuTest {
 		gL.goodsCounter[3] = 1;
 		touch(190, 200);
 		waitState(7, 25);
+	}
+
+	@Test
+	public void theCatalogueShowsNoPerfectionRecordAsNoHurtsAndARecordAsItIs() {
+		openMenu();
+		tab(3);
+		while (gL.CollectOrder[gL.buttonState[3][0][0]] != 15) {
+			press(-2);
+		}
+		int[] none = recordRow();
+		gL.perfectionLeastDamage[1] = 0;
+		assertArrayEquals("no record shows as 0 hurts", none, recordRow());
+		gL.perfectionLeastDamage[1] = 9;
+		assertFalse(Arrays.equals(none, recordRow()));
+	}
+
+	/** The catalogue's record row, a few frames on. */
+	static int[] recordRow() {
+		sleep(5 * gL.gameSleepTime);
+		return Arrays.copyOfRange(screen(), 261 * 640, 290 * 640);
 	}
 }
