@@ -1073,7 +1073,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		drawString(g, MyString.matchStr[2][3] +gL.getFullWeaponAttack(curWeaponIndex) ,0, 300,dengji_y+font_h,font_h,640,Graphics.TOP|Graphics.LEFT,fonts[0],0);
 
 		//繪製暴擊率
-		drawString(g, MyString.matchStr[2][4] +(gL.weaponTypeData[curWeaponType][1]*gL.weaponQualityData[0][player.weaponQualityType]/100)+ "%",0, 160, 280,font_h,640,Graphics.TOP|Graphics.LEFT,fonts[0],0);
+		drawString(g, MyString.matchStr[2][4] +(gL.weaponTypeData[curWeaponType][1]*gL.weaponQualityData[0][curWeaponQualityType]/100)+ "%",0, 160, 280,font_h,640,Graphics.TOP|Graphics.LEFT,fonts[0],0);
 
 		//繪製劍氣魔法
 		if(curWeaponSkillLevel ==-1)if(curWeaponMagicLevel ==-1 )drawString(g, MyString.matchStr[2][5] +allString[0][13][curWeaponType],0, 130, 310, font_h, 640,Graphics.TOP|Graphics.LEFT,fonts[0],0);
@@ -2998,7 +2998,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
         if (captiontype >= 0) {
             drawWearCharacter(g, caption[captiontype], length, x, y);
         }
-        if ((captiontype == 0x1 || captiontype == 0x3 || captiontype == 0x6 || captiontype == 0x8 || captiontype == 0x8) && Actor.resoure[40] != null) {	//有对话的需要显示对话者
+        if ((captiontype == 0x1 || captiontype == 0x3 || captiontype == 0x6 || captiontype == 0x8 || captiontype == 0x9) && Actor.resoure[40] != null) {	//有对话的需要显示对话者
 
             switch (captiontype) {
                 case 0x1:
@@ -3340,7 +3340,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 									   {y, y, y + height, y + height}
 									};
 		DirectGraphics ddg = DirectUtils.getDirectGraphics(gTem);
-		gTem.setClip(0, 0, width, height);
+		gTem.setClip(x, y, width, height);
 		// Below full opacity the ARGB fill goes through the Nokia DirectGraphics API. color must
 		// fit in 24 bits, or the addition carries into the alpha byte.
 		if (alpha < 255) 
@@ -3690,7 +3690,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					g.drawString(sb.toString(), x+curRow, curCol*fontH+y, Graphics.TOP|Graphics.RIGHT);
 					// A hyphen is drawn 5 pixels past the row end when the break falls between two
 					// letters.
-					if(chr[count-1]!=' '&&chr[count]!=' '&&( ((chr[count-1] >= 'A')&&(chr[count-1] <= 'Z'))|| ((chr[count-1] >= 'a')&&(chr[count-1] <= 'z'))&& ((chr[count] >= 'A')&&(chr[count] <= 'Z'))|| ((chr[count] >= 'a')&&(chr[count] <= 'z')) )){
+					if(chr[count-1]!=' '&&chr[count]!=' '&&( (((chr[count-1] >= 'A')&&(chr[count-1] <= 'Z'))|| ((chr[count-1] >= 'a')&&(chr[count-1] <= 'z')))&& (((chr[count] >= 'A')&&(chr[count] <= 'Z'))|| ((chr[count] >= 'a')&&(chr[count] <= 'z'))) )){
 						g.drawString("-", x+curRow+5, curCol*fontH+y, Graphics.TOP|Graphics.RIGHT);
 					}
 					curCol++;

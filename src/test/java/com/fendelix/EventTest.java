@@ -63,6 +63,18 @@ public class EventTest {
 		waitState(7, 20);
 		assertEquals(0, canvas.captiontype);
 		waitFor("the second line", () -> canvas.stringIndex == 1);
+		canvas.stringIndex = 0;
+		canvas.captiontype = 9;
+		waitFor("type 9's speakers on their base plate", () -> {
+			int[] shown = screen();
+			for (int x = 80; x < 560; x++) {
+				if ((shown[165 * 640 + x] & 0xffffff) != 0) {
+					return true;
+				}
+			}
+			assertTrue("the caption has ended", in(7, 20));
+			return false;
+		});
 		touch(600, 340);
 		waitState(7, 0);
 		assertEquals(-1, canvas.captiontype);

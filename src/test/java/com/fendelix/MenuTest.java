@@ -55,7 +55,11 @@ public class MenuTest {
 		int attack = gL.getWeaponAttack();
 		openMenu();
 		tab(1);
+		gL.weaponData[3][11] = 9;
 		press(-2);
+		int[] crit = critRate();
+		gL.weaponData[3][11] = 0;
+		assertFalse("the crit rate follows the viewed weapon's quality", Arrays.equals(crit, critRate()));
 		press(53);
 		assertEquals(0, gL.menuType);
 		assertEquals(3, gL.player.weaponIndex);
@@ -120,6 +124,16 @@ public class MenuTest {
 		assertArrayEquals("no record shows as 0 hurts", none, recordRow());
 		gL.perfectionLeastDamage[1] = 9;
 		assertFalse(Arrays.equals(none, recordRow()));
+	}
+
+	/** The weapon tab's crit rate, a few frames on. */
+	static int[] critRate() {
+		sleep(5 * gL.gameSleepTime);
+		int[] shown = screen(), crit = new int[20 * 140];
+		for (int y = 0; y < 20; y++) {
+			System.arraycopy(shown, (280 + y) * 640 + 150, crit, y * 140, 140);
+		}
+		return crit;
 	}
 
 	/** The catalogue's record row, a few frames on. */

@@ -164,7 +164,7 @@ public class XUtils implements GameCons, PhyCons {
 					break;
 
 				case 8:
-					rtn += (((b[j] & 0xFF) << i * 8));
+					rtn += (((long) (b[j] & 0xFF) << i * 8));
 					break;
 				}
 
@@ -180,12 +180,11 @@ public class XUtils implements GameCons, PhyCons {
 	}
 
 	protected static long getNum(byte[] b) {
-		int rtn = 0;
+		long rtn = 0;
 
 		int len = b.length;
 
-		// Unlike _getNum, bytes are read little-endian here, and the sum is kept in an int so
-		// 8-byte input loses its high half.
+		// Unlike _getNum, bytes are read little-endian here.
 		for (int i = 0; i < len; i++) {
 			switch (len) {
 			case 1:
@@ -201,7 +200,7 @@ public class XUtils implements GameCons, PhyCons {
 				break;
 
 			case 8:
-				rtn += (((b[i] & 0xFF) << i * 8));
+				rtn += (((long) (b[i] & 0xFF) << i * 8));
 				break;
 			}
 
@@ -652,7 +651,7 @@ public class XUtils implements GameCons, PhyCons {
 
 	public static int getUnsigRandom(int factor) {
 		// 产生一个随机数
-		return random.nextInt() % factor;
+		return (random.nextInt() & 0x7FFFFFFF) % factor;
 	}
 
 	static Random rnd = new Random();
