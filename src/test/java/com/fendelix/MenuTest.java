@@ -128,17 +128,21 @@ public class MenuTest {
 
 	/** The weapon tab's crit rate, a few frames on. */
 	static int[] critRate() {
-		sleep(5 * gL.gameSleepTime);
-		int[] shown = screen(), crit = new int[20 * 140];
-		for (int y = 0; y < 20; y++) {
-			System.arraycopy(shown, (280 + y) * 640 + 150, crit, y * 140, 140);
-		}
-		return crit;
+		return shown(150, 280, 140, 20);
 	}
 
 	/** The catalogue's record row, a few frames on. */
 	static int[] recordRow() {
+		return shown(0, 261, 640, 29);
+	}
+
+	/** What a w x h area of the screen at x, y shows a few frames on. */
+	static int[] shown(int x, int y, int w, int h) {
 		sleep(5 * gL.gameSleepTime);
-		return Arrays.copyOfRange(screen(), 261 * 640, 290 * 640);
+		int[] screen = screen(), area = new int[w * h];
+		for (int row = 0; row < h; row++) {
+			System.arraycopy(screen, (y + row) * 640 + x, area, row * w, w);
+		}
+		return area;
 	}
 }
