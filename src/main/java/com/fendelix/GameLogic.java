@@ -56,7 +56,7 @@ public class GameLogic extends PhyCollision {
 	public String[][][][] allString;
 	public String[][] allString_tips;
 	public String[] teachLetterInScreen = MyString.teachLetterInScreen;
-	public String[][] draeTipsString = MyString.draeTipsString;
+	public String[][] dareTipsString = MyString.dareTipsString;
 	public String[][] StrSmsEnhanceList = MyString.StrSmsEnhanceList;
 	/** 载入的项目：精灵类型，-1 图片，-2 字符串 */
 	int loadIndex = 0;

@@ -3191,7 +3191,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                         drawOneFrame(img, Actor.resoure[29].framepicData[20], 0, 360, 0x1, Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
                         drawOneFrame(img, Actor.resoure[29].framepicData[12], 0, 360, 0x1, Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
                         // A value of -1 in shortData[122] selects the fixed bonus-area text. Any
-                        // other value must be a valid index into draeTipsString.
+                        // other value must be a valid index into dareTipsString.
                         if (gL.shortData[122] == -1){ //练级区拥有增益
                             drawString("练级区拥有3倍经验!", 320, y_iftrue, 0x10 | 0x1, 0, fonts[0]);
                             drawString(MyString.matchStr[12][0x6], 320, y_iftrue + h_iftrue * 1, 0x10 | 0x1, 0, fonts[0]);
@@ -3199,8 +3199,8 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                             drawString(MyString.matchStr[12][0x8] + gL.player.money[1], 320, y_iftrue + h_iftrue * 3, 0x10 | 0x1, 0, fonts[0]);
                             drawString(MyString.matchStr[12][0x9], 320, y_iftrue + h_iftrue * 4, 0x10 | 0x1, 0, fonts[0]);
                         } else {
-                            for (int i = 0; i < gL.draeTipsString[gL.shortData[122]].length; i++) {
-                                drawString(gL.draeTipsString[gL.shortData[122]][i], 320, y_iftrue + h_iftrue * i, 0x10 | 0x1, 0, fonts[0]);
+                            for (int i = 0; i < gL.dareTipsString[gL.shortData[122]].length; i++) {
+                                drawString(gL.dareTipsString[gL.shortData[122]][i], 320, y_iftrue + h_iftrue * i, 0x10 | 0x1, 0, fonts[0]);
 
                             }
                         }

@@ -13,7 +13,7 @@ public class MyString {
 	 * There are six challenges of six lines each, the last line being the prompt. They are listed
 	 * in the same order as the challenge results in matchStr row 9.
 	 */
-	public static String[][] draeTipsString = {
+	public static String[][] dareTipsString = {
 		{"挑战：恶魔速度", "必须杀光所有敌人，", "你才能够继续前进！",
 			"所用过关时间越短，", "所获成绩就会越好！", "是否马上进入？"},
 		{"挑战：绝境狂暴", "你会陷入绝境不断流", "血，只能不停杀戮！",
