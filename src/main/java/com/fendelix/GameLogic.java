@@ -769,8 +769,8 @@ public class GameLogic extends PhyCollision {
 			break;
 		case 27:
 			// 激活附魔提示：逐步显示，显示完后按键返回
-			if (canvas.countActivatiionEnhanceTips < 90) {
-				canvas.countActivatiionEnhanceTips++;
+			if (canvas.countActivationEnhanceTips < 90) {
+				canvas.countActivationEnhanceTips++;
 			} else if (backToPlay(key)) {
 				startEvent(53 + activationEnhanceType, 0);
 			}
@@ -912,7 +912,7 @@ public class GameLogic extends PhyCollision {
 		}
 		if (activationTips) {
 			activationTips = false;
-			canvas.countActivatiionEnhanceTips = 0;
+			canvas.countActivationEnhanceTips = 0;
 			gamePause = true;
 			setState(7, 27);
 			return;
@@ -2460,7 +2460,7 @@ public class GameLogic extends PhyCollision {
 		} else if (menuState[0] == 34) {
 			canvas.drawMenuDareSuccessTips(image_role_all, effect);
 		} else if (menuState[0] == 27) {
-			canvas.drawActivatiionEnhanceTips(image_role_all, gameEffect, weaponData);
+			canvas.drawActivationEnhanceTips(image_role_all, gameEffect, weaponData);
 		} else if (menuState[0] == 25) {
 			canvas.drawMenuSaver(image_role_all, effect, menuType, null);
 		} else if (menuState[0] == 13) {

@@ -83,7 +83,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					"\u8d85\u7ea7\u65e0\u654c\u529b\u91cf!", "\u53ea\u89812\u5143\uff0c\u662f\u5426\u8d2d\u4e70\uff1f" } };
 	String[] sDareDeath = MyString.sDareDeath;
 	int validate_y = -180;
-	int countActivatiionEnhanceTips = 0;
+	int countActivationEnhanceTips = 0;
 	int color = 0;
 	int stringIndex = 0;
 	int moment = 0;
@@ -2901,8 +2901,8 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
     /**
      *  激活提示
      */
-    public void drawActivatiionEnhanceTips(Image[] img, Origin gameEffect, byte[][] weaponData) {
-        // The tip plays as a timed reveal driven by countActivatiionEnhanceTips. Hole backgrounds
+    public void drawActivationEnhanceTips(Image[] img, Origin gameEffect, byte[][] weaponData) {
+        // The tip plays as a timed reveal driven by countActivationEnhanceTips. Hole backgrounds
         // appear at 12, 36 and 60, hole texts at 0, 24 and 48, the activation attribute at 72 and
         // the closing effect at 84. Changing one threshold shifts that step relative to the
         // others.
@@ -2920,7 +2920,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
         //底板
         drawOneFrame(img, Actor.resoure[29].framepicData[31], fumo_x_offset, 360-fumo_y_offset, 0x1, Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
         //文字底板
-        if (gL.getActivationEnhanceAttribute(gL.basicEnhanceSign) != -1 && countActivatiionEnhanceTips >= 72) {
+        if (gL.getActivationEnhanceAttribute(gL.basicEnhanceSign) != -1 && countActivationEnhanceTips >= 72) {
             drawOneFrame(img, Actor.resoure[29].framepicData[45 + gL.getActivationEnhanceAttribute(gL.basicEnhanceSign)], fumo_x_offset, 360-fumo_y_offset, 0x1, Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
         }
 
@@ -2928,7 +2928,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
         // column 3 + i * 2 + 1, which gives columns 4, 6 and 8 for i = 0, 1, 2.
         for (int i = 0; i < 3; i++) {
             if (i == 0) {
-                if (countActivatiionEnhanceTips >= 12) {
+                if (countActivationEnhanceTips >= 12) {
                     // Colour frames are grouped three per colour, one per hole. Colour c at hole i
                     // uses frame c * 3 + 22 + i, so colour 2 at hole 0 is frame 28.
                     drawOneFrame(img, Actor.resoure[29].framepicData[gL.getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]) * 3 + 22], fumo_x_offset, 360-fumo_y_offset, 0x1, Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
@@ -2940,10 +2940,10 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                 drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), 0x4 | 0x10, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
 
             } else if (i == 1) {
-                if (countActivatiionEnhanceTips >= 36) {
+                if (countActivationEnhanceTips >= 36) {
                     drawOneFrame(img, Actor.resoure[29].framepicData[gL.getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]) * 3 + 23], fumo_x_offset, 360-fumo_y_offset, 0x1, Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
                 }
-                if (countActivatiionEnhanceTips >= 24) {
+                if (countActivationEnhanceTips >= 24) {
                     //          第二孔背景
                     drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
                     //            第二屏幕文字
@@ -2951,10 +2951,10 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                 }
 
             } else if (i == 2) {
-                if (countActivatiionEnhanceTips >= 60) {
+                if (countActivationEnhanceTips >= 60) {
                     drawOneFrame(img, Actor.resoure[29].framepicData[gL.getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]) * 3 + 24], fumo_x_offset, 360-fumo_y_offset, 0x1, Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
                 }
-                if (countActivatiionEnhanceTips >= 48) {
+                if (countActivationEnhanceTips >= 48) {
                     //          第三孔背景
                     drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
                     //            第三屏幕文字
@@ -2965,7 +2965,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 
         }
 
-        if (countActivatiionEnhanceTips >= 84) {
+        if (countActivationEnhanceTips >= 84) {
             gL.controlActorEffPaint(gL.menuEffect.effData[6], 0, -5, 29);
         }
     }

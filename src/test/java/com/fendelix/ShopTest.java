@@ -170,7 +170,7 @@ public class ShopTest {
 		enchantSlots(0, 5, 15);
 		waitState(7, 27);
 		assertEquals("red, red, blue opens 烈焰", 1, gL.activationEnhanceType);
-		waitFor("the tips", () -> canvas.countActivatiionEnhanceTips >= 90);
+		waitFor("the tips", () -> canvas.countActivationEnhanceTips >= 90);
 		press(53);
 		waitFor("its event", () -> gL.shortData[44] == 1 && gL.eventId[0] == 54);
 		assertEquals("the value its text shows", 20, gL.activationEnhanceData[1]);
