@@ -5247,7 +5247,7 @@ public void setMusic(){
 	// -1 means no volume was read, and the current volume is then kept.
 	int volumn=AndroidUtil.getCurrentMusic(0);
 	if(volumn!=-1){
-		MediaControl.setVolumn((byte)1,volumn);
+		MediaControl.setVolume((byte)1,volumn);
 	}
 	
 }

@@ -25,7 +25,7 @@ public class MediaControl {
 			music.setLoopCount(-1);
 			music.realize();
 			musicId = id;
-			setVolumn((byte) 1, volumn);
+			setVolume((byte) 1, volumn);
 			music.start();
 		} catch (Exception e) {
 		}
@@ -39,7 +39,7 @@ public class MediaControl {
 		}
 	}
 
-	public static void setVolumn(byte channel, int level) {
+	public static void setVolume(byte channel, int level) {
 		volumn = level;
 		if (music != null) {
 			VolumeControl vc = (VolumeControl) music.getControl("VolumeControl");
