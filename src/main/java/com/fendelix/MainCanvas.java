@@ -5245,9 +5245,9 @@ public void setCurrcursor(int type ,int bottonIndex,int confireType){
 @Override
 public void setMusic(){
 	// -1 means no volume was read, and the current volume is then kept.
-	int volumn=AndroidUtil.getCurrentMusic(0);
-	if(volumn!=-1){
-		MediaControl.setVolume((byte)1,volumn);
+	int volume=AndroidUtil.getCurrentMusic(0);
+	if(volume!=-1){
+		MediaControl.setVolume((byte)1,volume);
 	}
 	
 }

@@ -9,7 +9,7 @@ import javax.microedition.media.control.VolumeControl;
  */
 public class MediaControl {
 	static Player music;
-	static int volumn = 60;
+	static int volume = 60;
 	/** 声音开关 */
 	public static boolean isOpen;
 	/** 正在播放的曲目，-1 为无 */
@@ -25,7 +25,7 @@ public class MediaControl {
 			music.setLoopCount(-1);
 			music.realize();
 			musicId = id;
-			setVolume((byte) 1, volumn);
+			setVolume((byte) 1, volume);
 			music.start();
 		} catch (Exception e) {
 		}
@@ -40,7 +40,7 @@ public class MediaControl {
 	}
 
 	public static void setVolume(byte channel, int level) {
-		volumn = level;
+		volume = level;
 		if (music != null) {
 			VolumeControl vc = (VolumeControl) music.getControl("VolumeControl");
 			if (vc != null) {
