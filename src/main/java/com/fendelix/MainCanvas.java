@@ -158,7 +158,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	public int pdX = 0;
 	public int pdY = 0;
 	public int pdKeyCode = -100;
-	public int confireKey = -100;
+	public int confirmKey = -100;
 	public int buttonIndex = -1;
 	public int[] touchImageIndex = new int[3];
 	int flashount = 0;
@@ -5186,7 +5186,7 @@ public void  touchSpot(int x,int y){
 	}
 }
 public void releasedTouchSpot(int x,int y){
-	confireKey = -100;
+	confirmKey = -100;
 	
 }
 public int getSelectIndex(int startX,int startY,int width,int height,int x,int y,int row,int col){
@@ -5224,14 +5224,14 @@ public int getSelectIndex(int startX,int startY,int width,int height,int x,int y
 	 }
 	 return index;
 }
-public void setCurrcursor(int type ,int bottonIndex,int confireType){
+public void setCurrcursor(int type ,int bottonIndex,int confirmType){
 	 if(bottonIndex!=-1){
-		 if(confireType==0){// 确认键码
-			 confireKey = -6;
-			 keyPressed(confireKey);
-		 }else if(confireType==1&&gL.buttonState[gL.menuTable][gL.menuLevel[gL.menuTable]][0]==(byte)bottonIndex){
-			 confireKey = -6; //确认键码
-			 keyPressed(confireKey);
+		 if(confirmType==0){// 确认键码
+			 confirmKey = -6;
+			 keyPressed(confirmKey);
+		 }else if(confirmType==1&&gL.buttonState[gL.menuTable][gL.menuLevel[gL.menuTable]][0]==(byte)bottonIndex){
+			 confirmKey = -6; //确认键码
+			 keyPressed(confirmKey);
 		 }
 		 switch(type){
 		 	case 0:MenuNoteIndex=(byte)bottonIndex;break;
