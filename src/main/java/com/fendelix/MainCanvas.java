@@ -161,7 +161,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	public int confirmKey = -100;
 	public int buttonIndex = -1;
 	public int[] touchImageIndex = new int[3];
-	int flashount = 0;
+	int flashCount = 0;
 
 	public static double radius = 61;
 
@@ -5301,15 +5301,15 @@ public void drawTouchImage(){
 			 if(keyArr[1][0]!=5){
 			 // The counter cycles through 0..7. The highlighted image shows for 4 frames, then the
 			 // normal one shows for 4.
-			 if(flashount<=3){
+			 if(flashCount<=3){
 				 g.drawImage(gL.imgTouch[7], imgTouchPosition[3][0], imgTouchPosition[3][1], 3);
 			 }else{
 				 
 				 g.drawImage(gL.imgTouch[4], imgTouchPosition[3][0], imgTouchPosition[3][1], 3);
 			 }
-			 flashount++;
-			 if(flashount==8){
-				 flashount=0;
+			 flashCount++;
+			 if(flashCount==8){
+				 flashCount=0;
 			 }
 		 }
 		 }
