@@ -3579,29 +3579,29 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		return color;
 	}
 
-	public void drawStringX(String str, int x, int y, int Anchor, Graphics g, Font font, int color,
-			int coturColor, int xType)
+	public void drawStringX(String str, int x, int y, int anchor, Graphics g, Font font, int color,
+			int outlineColor, int xType)
 	{
 		int oldColor = g.getColor();
 		g.setFont(font);
 		g.setClip(0, 0, 640, 360);
-		g.setColor(coturColor);
-		// The outline is drawn by repeating the string in coturColor at each offset in pixel or
+		g.setColor(outlineColor);
+		// The outline is drawn by repeating the string in outlineColor at each offset in pixel or
 		// pixe2, and then the string itself is drawn on top in color. Any other xType draws no
 		// outline.
 		switch(xType)
 		{
 			case 0: 								//第一种描边样式
 				for(int i = 0; i < this.pixel.length; i++)
-					g.drawString(str, x + this.pixel[i][0], y + this.pixel[i][1], Anchor);
+					g.drawString(str, x + this.pixel[i][0], y + this.pixel[i][1], anchor);
 				break;
 			case 1: 								//第二种描边样式
 				for(int i = 0; i < this.pixe2.length; i++)
-					g.drawString(str, x + this.pixe2[i][0], y + this.pixe2[i][1], Anchor);
+					g.drawString(str, x + this.pixe2[i][0], y + this.pixe2[i][1], anchor);
 				break;
 		}
 		g.setColor(color);
-		g.drawString(str, x, y, Anchor);
+		g.drawString(str, x, y, anchor);
 		// The caller's colour is restored, but the font and clip stay changed.
 		g.setColor(oldColor);
 	}
