@@ -1765,19 +1765,19 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	 * 绘制滚动条及其游标
 	 */
 	private void drawScrollBar(Image[] img,int x,int y,int index,int len){
-		int sursorH=101;
+		int cursorH=101;
 		drawOneFrame(img, Actor.resoure[29].framepicData[14], x, 360-y, 1, Actor.resoure[29].moduleData, (byte)1, 0, 0, 29,0, 0, 640, 360);
 		// Cursor moves over a 101 px track in proportion to index/len; e.g. index 2 of 5 gives y +
 		// 2*101/5 = y + 40. len must be at least 1.
-		int sursorY=y+index*sursorH/len;
+		int cursorY=y+index*cursorH/len;
 		// First and last entries are pinned to the track ends, so the cursor always reaches the
 		// bottom even when integer division would stop short.
 		if(index==0){
-			sursorY=y;
+			cursorY=y;
 		}else if(index==len-1){
-			sursorY=y+sursorH;
+			cursorY=y+cursorH;
 		}
-		drawOneFrame(img, Actor.resoure[29].framepicData[13], x, 360-sursorY, 1, Actor.resoure[29].moduleData, (byte)1, 0, 0, 29,0, 0, 640, 360);
+		drawOneFrame(img, Actor.resoure[29].framepicData[13], x, 360-cursorY, 1, Actor.resoure[29].moduleData, (byte)1, 0, 0, 29,0, 0, 640, 360);
 	}
 /**
  * 是否有状态为 1 或 2 的商人道具
