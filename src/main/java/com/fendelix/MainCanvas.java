@@ -4363,7 +4363,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			short weaponEnhanceData[][], byte menuLevel, byte menuOrder,
 			byte menuButtonOrder[][], Player player, String[][] allString) {
 
-		int jiaotou_x = 5, jiantou_y = 62;
+		int jiantou_x = 5, jiantou_y = 62;
 		int enhance_level1_string_y = 60;
 		int enhance_level1_font_h = 26;
 		int enhance_level1_font_w = 30;
@@ -4421,7 +4421,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 						400, 1, Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
 			}
 
-			gL.controlActorEffPaint(effect.effData[12], -jiaotou_x, -jiantou_y,
+			gL.controlActorEffPaint(effect.effData[12], -jiantou_x, -jiantou_y,
 					29);
 
 			// The highlight bar moves with the selected slot. Each slot is 26 pixels apart, with
