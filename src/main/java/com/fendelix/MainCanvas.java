@@ -236,25 +236,25 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		}
 	}
 
-	public void drawRect(int x, int y, int w, int h, int collor) {
+	public void drawRect(int x, int y, int w, int h, int color) {
 		// The clip is one pixel larger than w and h because an outlined rectangle covers w+1 by
 		// h+1 pixels. The full-screen clip is restored afterward.
 		g.setClip(x, y, w + 1, h + 1);
-		g.setColor(collor);
+		g.setColor(color);
 		g.drawRect(x, y, w, h);
 		g.setClip(0, 0, 640, 360);
 	}
 
-	public void fillRect(int x, int y, int w, int h, int collor) {
+	public void fillRect(int x, int y, int w, int h, int color) {
 		g.setClip(x, y, w + 1, h + 1);
-		g.setColor(collor);
+		g.setColor(color);
 		g.fillRect(x, y, w, h);
 		g.setClip(0, 0, 640, 360);
 	}
 
-	public void fillRect(int x, int y, int w, int h, int collor, Graphics g) {
+	public void fillRect(int x, int y, int w, int h, int color, Graphics g) {
 		g.setClip(x, y, w + 1, h + 1);
-		g.setColor(collor);
+		g.setColor(color);
 		g.fillRect(x, y, w, h);
 		g.setClip(0, 0, 640, 360);
 	}
