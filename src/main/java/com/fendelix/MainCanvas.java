@@ -903,10 +903,10 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				29,0,0,640, 360);
 	}
 
-	public void drawString(String s, int x, int y, int anthor, int color,
+	public void drawString(String s, int x, int y, int anchor, int color,
 			Font f) {
 		setStringState(color, f);
-		g.drawString(s, x, y, anthor);
+		g.drawString(s, x, y, anchor);
 	}
 
 	/**
