@@ -3608,7 +3608,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	
 	public void drawString(Graphics g , String str, int color, int x, int y, int fontH,int areaW, int anchor, Font font,int drawType){
 		String tempStr;
-		int curRow=0,colorCount=0,enCount=0,curCol=0,temp;
+		int lineWidth=0,colorCount=0,enCount=0,lineIndex=0,temp;
 		int[] colorA= new int[3];
 		colorA[0]= color;
 		colorA[1] = 0xff0000;
@@ -3655,9 +3655,9 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			char tempChr= chr[count];
 			if(XUtils.isIntegerInArray(count, colorArr[0])>=0){
 				if(sb.length()>0){
-					// Text is anchored RIGHT at x+curRow, and curRow is the pixel width already
+					// Text is anchored RIGHT at x+lineWidth, and lineWidth is the pixel width already
 					// gathered on this row, so x acts as the left edge of the block.
-					g.drawString(sb.toString(), x+curRow, curCol*fontH+y, Graphics.TOP|Graphics.RIGHT);
+					g.drawString(sb.toString(), x+lineWidth, lineIndex*fontH+y, Graphics.TOP|Graphics.RIGHT);
 					sb.delete(0, sb.length());
 				}
 				g.setColor(colorA[colorArr[1][colorIndex]]);
@@ -3666,46 +3666,46 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			}
 			// A "#n" at the start of a row is ignored, so a break right after a wrap does not
 			// leave an empty line.
-			if(XUtils.isIntegerInArray(count, enArr)>=0&&curRow!=0){
+			if(XUtils.isIntegerInArray(count, enArr)>=0&&lineWidth!=0){
 				if(sb.length()>0){
-					g.drawString(sb.toString(), x+curRow, curCol*fontH+y, Graphics.TOP|Graphics.RIGHT);
+					g.drawString(sb.toString(), x+lineWidth, lineIndex*fontH+y, Graphics.TOP|Graphics.RIGHT);
 					sb.delete(0, sb.length());
 				}
-				curRow=0;
-				curCol++;
+				lineWidth=0;
+				lineIndex++;
 				enIndex++;
 			}
 			// The row wraps once the next character would reach areaW. A character listed in
 			// specialties is kept at the end of the full row rather than starting the next one.
-			if(font.charWidth(tempChr)+curRow>=areaW){
+			if(font.charWidth(tempChr)+lineWidth>=areaW){
 				if(count!=chr.length-1&&XUtils.isCharInArray(chr[count], specialties)>=0){
 					sb.append(chr[count]);
-					curRow+= font.charWidth(tempChr);
+					lineWidth+= font.charWidth(tempChr);
 
-					g.drawString(sb.toString(), x+curRow, curCol*fontH+y, Graphics.TOP|Graphics.RIGHT);
-					curCol++;
-					curRow=0;
+					g.drawString(sb.toString(), x+lineWidth, lineIndex*fontH+y, Graphics.TOP|Graphics.RIGHT);
+					lineIndex++;
+					lineWidth=0;
 					sb.delete(0, sb.length());
 				}else{
-					g.drawString(sb.toString(), x+curRow, curCol*fontH+y, Graphics.TOP|Graphics.RIGHT);
+					g.drawString(sb.toString(), x+lineWidth, lineIndex*fontH+y, Graphics.TOP|Graphics.RIGHT);
 					// A hyphen is drawn 5 pixels past the row end when the break falls between two
 					// letters.
 					if(chr[count-1]!=' '&&chr[count]!=' '&&( (((chr[count-1] >= 'A')&&(chr[count-1] <= 'Z'))|| ((chr[count-1] >= 'a')&&(chr[count-1] <= 'z')))&& (((chr[count] >= 'A')&&(chr[count] <= 'Z'))|| ((chr[count] >= 'a')&&(chr[count] <= 'z'))) )){
-						g.drawString("-", x+curRow+5, curCol*fontH+y, Graphics.TOP|Graphics.RIGHT);
+						g.drawString("-", x+lineWidth+5, lineIndex*fontH+y, Graphics.TOP|Graphics.RIGHT);
 					}
-					curCol++;
-					curRow=0;
+					lineIndex++;
+					lineWidth=0;
 					sb.delete(0, sb.length());
 					sb.append(chr[count]);
-					curRow+= font.charWidth(tempChr);
-					g.drawString(sb.toString(), x+curRow, curCol*fontH+y, Graphics.TOP|Graphics.RIGHT);
+					lineWidth+= font.charWidth(tempChr);
+					g.drawString(sb.toString(), x+lineWidth, lineIndex*fontH+y, Graphics.TOP|Graphics.RIGHT);
 				}
 			}
 			else{
 				sb.append(tempChr);
-				curRow+= font.charWidth(tempChr);
+				lineWidth+= font.charWidth(tempChr);
 				if(count>=chr.length-1)
-					g.drawString(sb.toString(), x+curRow, curCol*fontH+y, Graphics.TOP|Graphics.RIGHT);
+					g.drawString(sb.toString(), x+lineWidth, lineIndex*fontH+y, Graphics.TOP|Graphics.RIGHT);
 			}
 		}
 
