@@ -143,7 +143,7 @@ public class GameLogic extends PhyCollision {
 		imgLogo[1] = readPngData("/img/logo1.bin");
 		imgLogo[2] = readPngData("/img/logo2.bin");
 		allString_tips = get2DStrings("/str/tips.bin");
-		canvas.getCountTotal(count);
+		canvas.setCount(count);
 		loadTotal = 43;
 		tipIndex = getRandom(10);
 		shortData[22] = -1;

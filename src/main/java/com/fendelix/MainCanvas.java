@@ -507,7 +507,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 
 	/**
 	 * The logo is drawn only while count[0] is below 30. count may be the caller's array handed
-	 * over by getCountTotal.
+	 * over by setCount.
 	 */
 	public void paintSpLogo(Image[] img) {
 		if (count[0] < 30) {
@@ -554,7 +554,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	/**
 	 * Stores the caller's array itself, so later changes by the caller are seen here.
 	 */
-	public void getCountTotal(int[] count) {
+	public void setCount(int[] count) {
 		this.count = count;
 	}
 
