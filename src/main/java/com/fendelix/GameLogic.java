@@ -1581,7 +1581,7 @@ public class GameLogic extends PhyCollision {
 
 	void showWeaponLevelUp() {
 		weaponLevelUp = false;
-		player.money[0] += canvas.addWeaponLevelUpMoney();
+		player.money[0] += canvas.getWeaponLevelUpReward();
 		gamePause = true;
 		setState(7, 24);
 	}

@@ -2525,14 +2525,14 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				fonts[0],0);
 		drawString(g,MyString.matchStr[8][13],0, x2,  y1 + 72,  h1, 640 - x2 * 2 + 5, Graphics.TOP|Graphics.LEFT,fonts[0],0);
 		// The reward is computed again on every repaint. Anchor 3 combines HCENTER and VCENTER.
-		g.drawString("奖励: " + addWeaponLevelUpMoney() +  " 金币" , 320, 290, 3);
+		g.drawString("奖励: " + getWeaponLevelUpReward() +  " 金币" , 320, 290, 3);
 
 	}
 
 	/**
 	 * Returns the gold reward for the weapon's name colour. Any colour not listed gives 0.
 	 */
-	public int addWeaponLevelUpMoney() {
+	public int getWeaponLevelUpReward() {
 		int money = 0;
 		// reward depends on the weapon's name colour
 		switch (getWeaponNameColor(gL.player.weaponType)) {

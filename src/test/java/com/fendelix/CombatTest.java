@@ -73,7 +73,7 @@ public class CombatTest {
 		assertEquals(3, gL.player.weaponLevel);
 		assertEquals(0, gL.weaponData[0][3]);
 		assertEquals(0, gL.weaponData[0][5]);
-		assertTrue(gL.player.money[0] >= money + canvas.addWeaponLevelUpMoney());
+		assertTrue(gL.player.money[0] >= money + canvas.getWeaponLevelUpReward());
 		press(53);
 		waitState(7, 0);
 	}
