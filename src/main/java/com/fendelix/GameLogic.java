@@ -2050,7 +2050,7 @@ public class GameLogic extends PhyCollision {
 		byte[] slot = buttonState[0][0], list = buttonState[0][1];
 		int s = 3 + slot[1] * 2, id = WeaponEnhanceOrder[list[0]];
 		int price = getWeaponEnhancePrice(player.weaponLevel, canvas.getWeaponNameColor(player.weaponType), id);
-		int full = weaponLeaveUpMoney[isIntegerInArray(canvas.getWeaponNameColor(player.weaponType), weaponColor)];
+		int full = weaponFullLevelMoney[isIntegerInArray(canvas.getWeaponNameColor(player.weaponType), weaponColor)];
 		switch (menuLevel[0]) {
 		case 0:
 			if (key == -1 && slot[1] > 0) {
@@ -2585,7 +2585,7 @@ public class GameLogic extends PhyCollision {
 	public int[] weaponGet = new int[10];
 	public int[] weaponIcoFrameOrder = { 100, 101, 102, 103, 104, 105, 106, 107, 108, 109 };
 	public int[] weaponColor = { 0xffffff, 0x65d86d, 0x3db4eb, 0xb25ff9, 0xff6600 };
-	public int[] weaponLeaveUpMoney = { 1000, 2000, 3000, 5000, 8000 };
+	public int[] weaponFullLevelMoney = { 1000, 2000, 3000, 5000, 8000 };
 	int oldWeaponAttack;
 
 	/* 附魔：0..39 普通附魔，激活附魔 0..26 由三槽颜色组合而成 */

@@ -4898,7 +4898,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				// The upgrade cost is looked up by the position of the weapon's name color in
 				// gL.weaponColor.
 				drawString(MyString.matchStr[17][39]
-						+ gL.weaponLeaveUpMoney[XUtils.isIntegerInArray(getWeaponNameColor(player.weaponType), gL.weaponColor)]
+						+ gL.weaponFullLevelMoney[XUtils.isIntegerInArray(getWeaponNameColor(player.weaponType), gL.weaponColor)]
 						+ MyString.matchStr[17][40], menuCenter,
 						three_shoot_string_y_1, Graphics.TOP
 								| Graphics.HCENTER, 0, fonts[0]);
