@@ -1316,7 +1316,7 @@ public class GameLogic extends PhyCollision {
 			killBossTime++;
 		}
 		if (free && (key == 53 || key == 55 || key == 57) && sceneId == 23) {
-			tatePowerAttackTimer[0]++;
+			titanPowerAttackCount[0]++;
 		}
 		if (free && key == 53) {
 			hitRate = 100;
@@ -2352,7 +2352,7 @@ public class GameLogic extends PhyCollision {
 
 	/** 计数与记录（[0] 本次，最后一项为最好或累计）以及游戏时间 */
 	int[][] records() {
-		return new int[][] { ghostSpeedTime, rattrapFrenzyKiller, ghostInterlink, tatePowerAttackTimer, perfectionLeastDamage,
+		return new int[][] { ghostSpeedTime, rattrapFrenzyKiller, ghostInterlink, titanPowerAttackCount, perfectionLeastDamage,
 				infinityCloisterFightTimer, MagicKillEnemyNum, NearDeathKillEnemyNum, gameTime };
 	}
 
@@ -2643,7 +2643,7 @@ public class GameLogic extends PhyCollision {
 	public int[] ghostSpeedTime = new int[2];
 	public int[] rattrapFrenzyKiller = new int[2];
 	public int[] ghostInterlink = new int[2];
-	public int[] tatePowerAttackTimer = new int[2];
+	public int[] titanPowerAttackCount = new int[2];
 	public int[] perfectionLeastDamage = new int[2];
 	public int[] infinityCloisterFightTimer = new int[2];
 	public int[] tipsCount = new int[2];
@@ -2701,7 +2701,7 @@ public class GameLogic extends PhyCollision {
 		int hour = gameTime[0], money = player.money[0], lv = player.level[0], mk = MagicKillEnemyNum[0], nk = NearDeathKillEnemyNum[0];
 		boolean[] ok = { true, atk >= 300, atk >= 600, atk >= 1000, rattrapFrenzyKiller[1] >= 1000,
 				true, mk >= 200, mk >= 500, mk >= 1000, fastKill(8),
-				nk >= 100, nk >= 200, nk >= 500, fastKill(7), tatePowerAttackTimer[1] > 0 && tatePowerAttackTimer[1] <= 100,
+				nk >= 100, nk >= 200, nk >= 500, fastKill(7), titanPowerAttackCount[1] > 0 && titanPowerAttackCount[1] <= 100,
 				true, m >= 30, m >= 60, m >= 100, ghostSpeedTime[1] > 0 && ghostSpeedTime[1] <= 1250,
 				act >= 3, act >= 6, act >= 10, fastKill(6), ghostInterlink[1] >= 1000,
 				true, lv >= 20, lv >= 40, lv >= 60, perfectionLeastDamage[1] >= 0 && perfectionLeastDamage[1] <= 500,

@@ -1542,7 +1542,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			g.drawString(MyString.matchStr[4][25]+gL.ghostInterlink[1], 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
 		}break;
 		case 14:{
-			g.drawString(MyString.matchStr[4][26]+gL.tatePowerAttackTimer[1], 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
+			g.drawString(MyString.matchStr[4][26]+gL.titanPowerAttackCount[1], 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
 		}break;
 		case 15:{
 			g.drawString(MyString.matchStr[4][27]+Math.max(0, gL.perfectionLeastDamage[1]), 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
@@ -1689,7 +1689,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 						completeState=MyString.matchStr[5][23]+changeTime(temptime[1])+":"+changeTime(temptime[2]);
 						break;
 					case 14:
-						completeState = MyString.matchStr[5][8]+gL.tatePowerAttackTimer[1];
+						completeState = MyString.matchStr[5][8]+gL.titanPowerAttackCount[1];
 						break;
 					case 16: case 17: case 18: 
 						completeState = MyString.matchStr[5][9]+gL.getMissionOpened()+"%";
@@ -2659,14 +2659,14 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				drawStringX(MyString.matchStr[9][14], x, y, Graphics.TOP|Graphics.HCENTER, g, fonts[0],0xffffff, 0xff0000, 0);
 			}
 			if (gL.tipsCount[0] >= 30) {
-				g.drawString(MyString.matchStr[9][1]+gL.tatePowerAttackTimer[0]+MyString.matchStr[9][26] , x, y + h * 2, Graphics.TOP|Graphics.HCENTER);
+				g.drawString(MyString.matchStr[9][1]+gL.titanPowerAttackCount[0]+MyString.matchStr[9][26] , x, y + h * 2, Graphics.TOP|Graphics.HCENTER);
 			}
 			if (gL.tipsCount[0] >= 40) {
-				// As in scene 13, a lower tatePowerAttackTimer is the better score: the best shown
+				// As in scene 13, a lower titanPowerAttackCount is the better score: the best shown
 				// is the minimum and row 4 needs a strictly lower value.
-				g.drawString(MyString.matchStr[9][2]+(gL.tatePowerAttackTimer[0] >= gL.tatePowerAttackTimer[1] ? gL.tatePowerAttackTimer[1] : gL.tatePowerAttackTimer[0])+"击" , x, y + h * 3, Graphics.TOP|Graphics.HCENTER);
+				g.drawString(MyString.matchStr[9][2]+(gL.titanPowerAttackCount[0] >= gL.titanPowerAttackCount[1] ? gL.titanPowerAttackCount[1] : gL.titanPowerAttackCount[0])+"击" , x, y + h * 3, Graphics.TOP|Graphics.HCENTER);
 			}
-			if (gL.tatePowerAttackTimer[0] < gL.tatePowerAttackTimer[1]) {
+			if (gL.titanPowerAttackCount[0] < gL.titanPowerAttackCount[1]) {
 				if (gL.tipsCount[0] >= 50) {
 					drawStringX(MyString.matchStr[9][3], x, y + h * 4, Graphics.TOP|Graphics.HCENTER, g, fonts[0],0xffffff, 0xff0000, 0);
 				}
@@ -4743,7 +4743,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					completeState = MyString.matchStr[17][21] +changeTime( temptime[1])+":"+changeTime(temptime[2]);
 					break;
 				case 14:
-					completeState = MyString.matchStr[17][11] + gL.tatePowerAttackTimer[1];
+					completeState = MyString.matchStr[17][11] + gL.titanPowerAttackCount[1];
 					break;
 				case 16:
 				case 17:
