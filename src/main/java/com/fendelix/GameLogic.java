@@ -576,7 +576,7 @@ public class GameLogic extends PhyCollision {
 	void gotoRoom(int scene, int room, int x, int y) {
 		if (scene == 29 && sceneId == 29) {
 			// 无限回廊：每进一个房间多一层
-			infinityCloisterFightTimer[0]++;
+			infinityCloisterFloors[0]++;
 		}
 		if (scene != sceneId) {
 			byte[][] s = getByte2DArray("/map/s" + scene + ".bin");
@@ -2353,7 +2353,7 @@ public class GameLogic extends PhyCollision {
 	/** 计数与记录（[0] 本次，最后一项为最好或累计）以及游戏时间 */
 	int[][] records() {
 		return new int[][] { ghostSpeedTime, rattrapFrenzyKiller, ghostInterlink, titanPowerAttackCount, perfectionLeastDamage,
-				infinityCloisterFightTimer, MagicKillEnemyNum, NearDeathKillEnemyNum, gameTime };
+				infinityCloisterFloors, MagicKillEnemyNum, NearDeathKillEnemyNum, gameTime };
 	}
 
 	void gameData() throws IOException {
@@ -2645,7 +2645,7 @@ public class GameLogic extends PhyCollision {
 	public int[] ghostInterlink = new int[2];
 	public int[] titanPowerAttackCount = new int[2];
 	public int[] perfectionLeastDamage = new int[2];
-	public int[] infinityCloisterFightTimer = new int[2];
+	public int[] infinityCloisterFloors = new int[2];
 	public int[] tipsCount = new int[2];
 	public int killBossTime;
 
@@ -2707,7 +2707,7 @@ public class GameLogic extends PhyCollision {
 				true, lv >= 20, lv >= 40, lv >= 60, perfectionLeastDamage[1] >= 0 && perfectionLeastDamage[1] <= 500,
 				true, hour >= 2, hour >= 5, hour >= 10, fastKill(9),
 				money >= 10000, money >= 50000, money >= 100000, weaponData[9][0] == 1 && weaponData[9][11] >= 8,
-				infinityCloisterFightTimer[1] >= 100 };
+				infinityCloisterFloors[1] >= 100 };
 		for (int i = 0; i < 40; i++) {
 			if (ok[i]) {
 				weaponEnhanceData[i][0] = 1;

@@ -678,7 +678,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		}else if (gL.sceneId == 23 || gL.sceneId == 26) {
 		}else if (gL.sceneId == 29) {
 			drawString(MyString.matchStr[0][4]
-					+ gL.infinityCloisterFightTimer[0], 320, 80,
+					+ gL.infinityCloisterFloors[0], 320, 80,
 					Graphics.TOP | Graphics.LEFT, 0, fonts[0]);
 		}
 		// Boss kill timer is shown only for enemy types 24-27 and never in scenes 26 or 29.
@@ -1548,7 +1548,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			g.drawString(MyString.matchStr[4][27]+Math.max(0, gL.perfectionLeastDamage[1]), 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
 		}break;
 		case 16:{
-			g.drawString(MyString.matchStr[4][28]+gL.infinityCloisterFightTimer[1], 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
+			g.drawString(MyString.matchStr[4][28]+gL.infinityCloisterFloors[1], 320, collect_work_string_y+collect_work_font_h,Graphics.TOP|Graphics.HCENTER);
 		}break;
 		}
 		// This advances the shared scroll offset for drawWorkString by 2 px each frame. It relies
@@ -1731,7 +1731,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 						completeState = MyString.matchStr[5][20];
 						break;
 					case 39:
-						completeState = MyString.matchStr[5][21]+gL.infinityCloisterFightTimer[1]+MyString.matchStr[5][22];
+						completeState = MyString.matchStr[5][21]+gL.infinityCloisterFloors[1]+MyString.matchStr[5][22];
 						break;
 					default:
 						completeState = "";
@@ -2707,14 +2707,14 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				drawStringX(MyString.matchStr[9][21], x, y, Graphics.TOP|Graphics.HCENTER, g, fonts[0],0xffffff, 0xff0000, 0);
 			}
 			if (gL.tipsCount[0] >= 30) {
-				g.drawString(MyString.matchStr[9][1]+gL.infinityCloisterFightTimer[0]+MyString.matchStr[9][22] , x, y + h * 2, Graphics.TOP|Graphics.HCENTER);
+				g.drawString(MyString.matchStr[9][1]+gL.infinityCloisterFloors[0]+MyString.matchStr[9][22] , x, y + h * 2, Graphics.TOP|Graphics.HCENTER);
 			}
 			if (gL.tipsCount[0] >= 40) {
-				// A higher infinityCloisterFightTimer is the better result here: the maximum is
+				// A higher infinityCloisterFloors is the better result here: the maximum is
 				// shown and row 4 needs a strictly greater value.
-				g.drawString(MyString.matchStr[9][2]+(gL.infinityCloisterFightTimer[0] <= gL.infinityCloisterFightTimer[1] ? gL.infinityCloisterFightTimer[1] : gL.infinityCloisterFightTimer[0])+"层" , x, y + h * 3, Graphics.TOP|Graphics.HCENTER);
+				g.drawString(MyString.matchStr[9][2]+(gL.infinityCloisterFloors[0] <= gL.infinityCloisterFloors[1] ? gL.infinityCloisterFloors[1] : gL.infinityCloisterFloors[0])+"层" , x, y + h * 3, Graphics.TOP|Graphics.HCENTER);
 			}
-			if (gL.infinityCloisterFightTimer[0] > gL.infinityCloisterFightTimer[1]) {
+			if (gL.infinityCloisterFloors[0] > gL.infinityCloisterFloors[1]) {
 				if (gL.tipsCount[0] >= 50) {
 					drawStringX(MyString.matchStr[9][3], x, y + h * 4, Graphics.TOP|Graphics.HCENTER, g, fonts[0],0xffffff, 0xff0000, 0);
 				}
@@ -4799,7 +4799,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					completeState = MyString.matchStr[17][23];
 					break;
 				case 39:
-					completeState = MyString.matchStr[17][24] + gL.infinityCloisterFightTimer[1]
+					completeState = MyString.matchStr[17][24] + gL.infinityCloisterFloors[1]
 							+ MyString.matchStr[17][25];
 					break;
 				}
