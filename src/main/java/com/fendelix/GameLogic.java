@@ -523,7 +523,7 @@ public class GameLogic extends PhyCollision {
 			// 技能等级 -1 为无武器技，魔法等级 -1 为无魔法
 			byte skill = weaponSkillId[i];
 			weaponData[i] = new byte[] { 0, (byte) i, 1, -1, 0, -1, 0, -1, 0, skill, (byte) (skill < 0 ? -1 : 1), 0,
-					(byte) (weaponQuality[i][0] < 0 ? -1 : 1) };
+					(byte) (weaponMagic[i][0] < 0 ? -1 : 1) };
 			weaponExp[i] = 0;
 			weaponGet[i] = 0;
 		}
@@ -1308,7 +1308,7 @@ public class GameLogic extends PhyCollision {
 		}
 		boolean free = player.action[0] < 5 || player.action[0] == 6;
 		byte[] w = weaponData[player.weaponIndex];
-		int magicId = weaponQuality[player.weaponType][0];
+		int magicId = weaponMagic[player.weaponType][0];
 		if (comboTime > 0) {
 			comboTime--;
 		}
@@ -1819,7 +1819,7 @@ public class GameLogic extends PhyCollision {
 		case 25:
 		case 26:
 			// 属性宝石：当前武器换成这种魔法
-			weaponQuality[player.weaponType][0] = (byte) (id - 24);
+			weaponMagic[player.weaponType][0] = (byte) (id - 24);
 			if (w[12] < 1) {
 				w[12] = 1;
 			}
@@ -1834,7 +1834,7 @@ public class GameLogic extends PhyCollision {
 			w[10]++;
 			break;
 		case 28:
-			if (weaponQuality[player.weaponType][0] == -1) {
+			if (weaponMagic[player.weaponType][0] == -1) {
 				return 2;
 			}
 			if (w[12] >= 5) {
@@ -2528,7 +2528,7 @@ public class GameLogic extends PhyCollision {
 			if (menuTable == 0) {
 				canvas.drawBusinessmanShop(image_role_all, effect, menuType, goodsCounter, BusinessmanShopOrder, menuLevel[0], buttonState[0], player, allString[1][0]);
 			} else {
-				canvas.drawBusinessmanSale(image_role_all, effect, menuType, goodsCounter, BusinessmanGoodsOrder, weaponOrder, BusinessmanSaleOrder, weaponQuality, weaponData, menuLevel[1], buttonState[1], player, allString[1][0]);
+				canvas.drawBusinessmanSale(image_role_all, effect, menuType, goodsCounter, BusinessmanGoodsOrder, weaponOrder, BusinessmanSaleOrder, weaponMagic, weaponData, menuLevel[1], buttonState[1], player, allString[1][0]);
 			}
 			break;
 		case 28:
@@ -2576,7 +2576,7 @@ public class GameLogic extends PhyCollision {
 	public int[][] weaponTypeData = { { 60, 5 }, { 80, 6 }, { 100, 7 }, { 130, 8 }, { 160, 9 }, { 200, 10 },
 			{ 240, 11 }, { 290, 12 }, { 340, 14 }, { 420, 16 } };
 	/** [类型][0] 魔法技 0..2，-1 无 */
-	public byte[][] weaponQuality = { { -1 }, { 0 }, { -1 }, { 1 }, { 0 }, { 2 }, { 1 }, { 2 }, { 0 }, { 2 } };
+	public byte[][] weaponMagic = { { -1 }, { 0 }, { -1 }, { 1 }, { 0 }, { 2 }, { 1 }, { 2 }, { 0 }, { 2 } };
 	/** 1 为已重铸（可用），0 为堕落武器 */
 	public int[] weaponRecastFlag = { 1, 1, 1, 1, 0, 1, 1, 0, 1, 1 };
 	/** 各类武器的武器技，-1 无 */

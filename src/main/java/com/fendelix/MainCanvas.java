@@ -695,7 +695,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			}
 		}
 		// draw weapon energizer
-		if (gL.weaponData[gL.player.weaponIndex][9] != -1 || gL.weaponQuality[gL.player.weaponType][0] != -1) {
+		if (gL.weaponData[gL.player.weaponIndex][9] != -1 || gL.weaponMagic[gL.player.weaponType][0] != -1) {
 			if (gL.weaponData[gL.player.weaponIndex][9] == -1)
 				drawOneFrame(img, Actor.resoure[28].framepicData[35],
 						0, 360, 1,
@@ -723,13 +723,13 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 						gL.worldCameraCoord[0]+gL.shortData[19],
 						gL.worldCameraCoord[1]+gL.shortData[20]+360-20,28);
 			}
-			if (gL.weaponQuality[gL.player.weaponType][0] == -1)
+			if (gL.weaponMagic[gL.player.weaponType][0] == -1)
 				drawOneFrame(img, Actor.resoure[28].framepicData[39],
 						0, 360, 1,
 						Actor.resoure[28].moduleData, (byte) 1, 0, 0,
 						28,0,0,640, 360);
 			else {
-				drawOneFrame(img, Actor.resoure[28].framepicData[gL.weaponQuality[gL.player.weaponType][0] + 526],
+				drawOneFrame(img, Actor.resoure[28].framepicData[gL.weaponMagic[gL.player.weaponType][0] + 526],
 						0, 360, 1,
 						Actor.resoure[28].moduleData, (byte) 1, 0, 0,
 						28,0,0,640, 360);
@@ -741,10 +741,10 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 								/ (gL.shortData[119] == 0 ? 1
 										: gL.shortData[119]));
 				g.drawRegion(img[281],
-						touchMoudleData_mo[gL.weaponQuality[gL.player.weaponType][0]][0],
-						touchMoudleData_mo[gL.weaponQuality[gL.player.weaponType][0]][1],
-						touchMoudleData_mo[gL.weaponQuality[gL.player.weaponType][0]][2],
-						touchMoudleData_mo[gL.weaponQuality[gL.player.weaponType][0]][3],
+						touchMoudleData_mo[gL.weaponMagic[gL.player.weaponType][0]][0],
+						touchMoudleData_mo[gL.weaponMagic[gL.player.weaponType][0]][1],
+						touchMoudleData_mo[gL.weaponMagic[gL.player.weaponType][0]][2],
+						touchMoudleData_mo[gL.weaponMagic[gL.player.weaponType][0]][3],
 						Sprite.TRANS_NONE, 324, 308, 0);
 				gL.controlActorEffPaint(
 						effect.effData[17],
@@ -1989,7 +1989,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 
 
     
-    public void drawBusinessmanSale(Image[] img,Origin effect, byte menuType,int[] goodsCounter,byte[] BusinessmanGoodsOrder,byte[] WeaponOrder,byte[] BusinessmanSaleOrder,byte[][] weaponQuality,byte[][] weaponData,byte menuLevel,byte[][] buttonState
+    public void drawBusinessmanSale(Image[] img,Origin effect, byte menuType,int[] goodsCounter,byte[] BusinessmanGoodsOrder,byte[] WeaponOrder,byte[] BusinessmanSaleOrder,byte[][] weaponMagic,byte[][] weaponData,byte menuLevel,byte[][] buttonState
     ,Player player,String[][] allString){
         int goodsNum=3;//店铺显示商品数量
         int goods_x=160;//商品图标相对于背景的x
@@ -5270,7 +5270,7 @@ public void changeShowTouchState(){
 }
 //绘制虚拟按键图标
 public void drawTouchImage(){
-	 if(!(gL.weaponData[gL.player.weaponIndex][9]!=-1||gL.weaponQuality[gL.player.weaponType][0]!=-1)){
+	 if(!(gL.weaponData[gL.player.weaponIndex][9]!=-1||gL.weaponMagic[gL.player.weaponType][0]!=-1)){
 		 
 	 }else {
 		 // Anchor 3 centres the image on both axes.
