@@ -71,9 +71,9 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	int bossFrame[] = new int[] { 7, 33, 1, 33, 5, 33, 33, 6, 7, 33, 1, 5, 6,
 			7 };
 
-	public int[][] touchMoudleData_wu = { { 0, 72, 45, 36 },
+	public int[][] touchModuleData_wu = { { 0, 72, 45, 36 },
 			{ 45, 72, 45, 36 }, { 45, 0, 45, 36 } };
-	public int[][] touchMoudleData_mo = { { 0, 36, 45, 36 },
+	public int[][] touchModuleData_mo = { { 0, 36, 45, 36 },
 			{ 45, 36, 45, 36 }, { 0, 0, 45, 36 } };
 	String[] weaponSkill = MyString.weaponSkill;
 	String[][] sDeath = {
@@ -713,10 +713,10 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 						- gL.shortData[108] * 38
 						/ (gL.shortData[118] == 0 ? 1 : gL.shortData[118]));
 				g.drawRegion(img[281],
-						touchMoudleData_wu[gL.weaponData[gL.player.weaponIndex][9]][0],
-						touchMoudleData_wu[gL.weaponData[gL.player.weaponIndex][9]][1],
-						touchMoudleData_wu[gL.weaponData[gL.player.weaponIndex][9]][2],
-						touchMoudleData_wu[gL.weaponData[gL.player.weaponIndex][9]][3],
+						touchModuleData_wu[gL.weaponData[gL.player.weaponIndex][9]][0],
+						touchModuleData_wu[gL.weaponData[gL.player.weaponIndex][9]][1],
+						touchModuleData_wu[gL.weaponData[gL.player.weaponIndex][9]][2],
+						touchModuleData_wu[gL.weaponData[gL.player.weaponIndex][9]][3],
 						Sprite.TRANS_NONE, 272, 308, 0);
 				gL.controlActorEffPaint(
 						effect.effData[16],
@@ -741,10 +741,10 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 								/ (gL.shortData[119] == 0 ? 1
 										: gL.shortData[119]));
 				g.drawRegion(img[281],
-						touchMoudleData_mo[gL.weaponMagic[gL.player.weaponType][0]][0],
-						touchMoudleData_mo[gL.weaponMagic[gL.player.weaponType][0]][1],
-						touchMoudleData_mo[gL.weaponMagic[gL.player.weaponType][0]][2],
-						touchMoudleData_mo[gL.weaponMagic[gL.player.weaponType][0]][3],
+						touchModuleData_mo[gL.weaponMagic[gL.player.weaponType][0]][0],
+						touchModuleData_mo[gL.weaponMagic[gL.player.weaponType][0]][1],
+						touchModuleData_mo[gL.weaponMagic[gL.player.weaponType][0]][2],
+						touchModuleData_mo[gL.weaponMagic[gL.player.weaponType][0]][3],
 						Sprite.TRANS_NONE, 324, 308, 0);
 				gL.controlActorEffPaint(
 						effect.effData[17],
