@@ -94,7 +94,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	String err = "";
 	public int MenuNoteIndex = 0;
 	int[][] pixel = { { 0, 1 }, { 1, 0 } };
-	int[][] pixe2 = { { 0, -1 }, { -1, 0 }, { 0, 1 }, { 1, 0 } };
+	int[][] pixel2 = { { 0, -1 }, { -1, 0 }, { 0, 1 }, { 1, 0 } };
 	char[] specialties = { '\uff0c', '\u3002', '\uff01', '\uff1f', '\u2026',
 			'\u2014', ',', '.', '!', '?', ' ' };
 	int[] workStringW = new int[2];
@@ -3587,7 +3587,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		g.setClip(0, 0, 640, 360);
 		g.setColor(outlineColor);
 		// The outline is drawn by repeating the string in outlineColor at each offset in pixel or
-		// pixe2, and then the string itself is drawn on top in color. Any other xType draws no
+		// pixel2, and then the string itself is drawn on top in color. Any other xType draws no
 		// outline.
 		switch(xType)
 		{
@@ -3596,8 +3596,8 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					g.drawString(str, x + this.pixel[i][0], y + this.pixel[i][1], anchor);
 				break;
 			case 1: 								//第二种描边样式
-				for(int i = 0; i < this.pixe2.length; i++)
-					g.drawString(str, x + this.pixe2[i][0], y + this.pixe2[i][1], anchor);
+				for(int i = 0; i < this.pixel2.length; i++)
+					g.drawString(str, x + this.pixel2[i][0], y + this.pixel2[i][1], anchor);
 				break;
 		}
 		g.setColor(color);
