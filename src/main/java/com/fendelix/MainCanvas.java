@@ -4918,7 +4918,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 
 
  //相对于按键图标中心点的偏移
- public int[] getMartketTouchData_run(int[] touchData_run){
+ public int[] getTouchOffset_run(int[] touchData_run){
 	 // Gives the offset of a stored touch rectangle from the design-time stick centre (100,260).
 	 // For example, (130,250) gives (30,-10).
 	 int temp[]=new int[2];
@@ -4940,14 +4940,14 @@ protected void pointerPressed(int x, int y) {
 		if(GameLogic.controlTouchType==0){
 			if(x<limitControl){
 				//以按下点为中心重新定位方向键区域
-				touchData_run[0][0]=x+getMartketTouchData_run(touchData_run_temp[0])[0];
-				touchData_run[0][1]=y+getMartketTouchData_run(touchData_run_temp[0])[1];
-				touchData_run[1][0]=x+getMartketTouchData_run(touchData_run_temp[1])[0];
-				touchData_run[1][1]=y+getMartketTouchData_run(touchData_run_temp[1])[1];
-				touchData_run[2][0]=x+getMartketTouchData_run(touchData_run_temp[2])[0];
-				touchData_run[2][1]=y+getMartketTouchData_run(touchData_run_temp[2])[1];
-				touchData_run[3][0]=x+getMartketTouchData_run(touchData_run_temp[3])[0];
-				touchData_run[3][1]=y+getMartketTouchData_run(touchData_run_temp[3])[1];
+				touchData_run[0][0]=x+getTouchOffset_run(touchData_run_temp[0])[0];
+				touchData_run[0][1]=y+getTouchOffset_run(touchData_run_temp[0])[1];
+				touchData_run[1][0]=x+getTouchOffset_run(touchData_run_temp[1])[0];
+				touchData_run[1][1]=y+getTouchOffset_run(touchData_run_temp[1])[1];
+				touchData_run[2][0]=x+getTouchOffset_run(touchData_run_temp[2])[0];
+				touchData_run[2][1]=y+getTouchOffset_run(touchData_run_temp[2])[1];
+				touchData_run[3][0]=x+getTouchOffset_run(touchData_run_temp[3])[0];
+				touchData_run[3][1]=y+getTouchOffset_run(touchData_run_temp[3])[1];
 			}
 		}
 		/**走动状态下的多点触控**/
