@@ -5173,16 +5173,16 @@ public void  touchSpot(int x,int y){
 	buttonIndex=-1;
 	 if(GameLogic.gameState[0]==7&&GameLogic.menuState[0]==2){
 		 buttonIndex=getSelectIndex(277,95,90,30, x, y, 7, 1);
-		 setCurrcursor(1,buttonIndex,0);
+		 setCurrCursor(1,buttonIndex,0);
 		
 	}else if(GameLogic.gameState[0]==4&&GameLogic.menuState[0]==11){
 	
 		buttonIndex=getSelectIndex(530,40,110,45, x, y, 6, 1);
-		setCurrcursor(2,buttonIndex,2);
+		setCurrCursor(2,buttonIndex,2);
 		 getSelectIndex(218,2,70,40, x, y, 1, 3);
 	} else if (GameLogic.gameState[0] == 4 && GameLogic.menuState[0] == 12) {
 		buttonIndex = getSelectIndex(530, 60, 110, 90, x, y, 2, 1);
-		setCurrcursor(2, buttonIndex, 2);
+		setCurrCursor(2, buttonIndex, 2);
 	}
 }
 public void releasedTouchSpot(int x,int y){
@@ -5224,7 +5224,7 @@ public int getSelectIndex(int startX,int startY,int width,int height,int x,int y
 	 }
 	 return index;
 }
-public void setCurrcursor(int type ,int bottonIndex,int confirmType){
+public void setCurrCursor(int type ,int bottonIndex,int confirmType){
 	 if(bottonIndex!=-1){
 		 if(confirmType==0){// 确认键码
 			 confirmKey = -6;
