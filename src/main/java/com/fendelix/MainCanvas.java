@@ -5224,19 +5224,19 @@ public int getSelectIndex(int startX,int startY,int width,int height,int x,int y
 	 }
 	 return index;
 }
-public void setCurrCursor(int type ,int bottonIndex,int confirmType){
-	 if(bottonIndex!=-1){
+public void setCurrCursor(int type ,int buttonIndex,int confirmType){
+	 if(buttonIndex!=-1){
 		 if(confirmType==0){// 确认键码
 			 confirmKey = -6;
 			 keyPressed(confirmKey);
-		 }else if(confirmType==1&&gL.buttonState[gL.menuTable][gL.menuLevel[gL.menuTable]][0]==(byte)bottonIndex){
+		 }else if(confirmType==1&&gL.buttonState[gL.menuTable][gL.menuLevel[gL.menuTable]][0]==(byte)buttonIndex){
 			 confirmKey = -6; //确认键码
 			 keyPressed(confirmKey);
 		 }
 		 switch(type){
-		 	case 0:MenuNoteIndex=(byte)bottonIndex;break;
-		 	case 1:gL.buttonState[gL.menuTable][gL.menuLevel[gL.menuTable]][0]=(byte)bottonIndex;break;
-		 	case 2:gL.menuTable=(byte)bottonIndex;break;
+		 	case 0:MenuNoteIndex=(byte)buttonIndex;break;
+		 	case 1:gL.buttonState[gL.menuTable][gL.menuLevel[gL.menuTable]][0]=(byte)buttonIndex;break;
+		 	case 2:gL.menuTable=(byte)buttonIndex;break;
 		 }
 	 }
 }
