@@ -2763,10 +2763,10 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	}
 
 	/**
-	 * BossType must be 14 or more, because it indexes MyString.s1Tips from 14; a lower value goes
+	 * bossType must be 14 or more, because it indexes MyString.s1Tips from 14; a lower value goes
 	 * out of bounds. Type 14 shows only its two text lines, without the weapon lines.
 	 */
-	public void drawMenuBossTips(Image[] img, Origin effect,short BossType, int weaponType) {
+	public void drawMenuBossTips(Image[] img, Origin effect,short bossType, int weaponType) {
 		int x = 640 >> 1;
 		int y = 90;
 		int h = 24;
@@ -2779,15 +2779,15 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		String[][] s1 = MyString.s1Tips;
 
 		// tip rows start at boss type 14
-		drawStringX(s1[BossType - 14][0], x, y, Graphics.TOP|Graphics.HCENTER, g, fonts[0],0xffffff, 0x000000, 0);
+		drawStringX(s1[bossType - 14][0], x, y, Graphics.TOP|Graphics.HCENTER, g, fonts[0],0xffffff, 0x000000, 0);
 		setStringState(0, fonts[0]);
-		g.drawString(s1[BossType - 14][1], x, y + h, Graphics.TOP|Graphics.HCENTER);
-		if(BossType != 14){
+		g.drawString(s1[bossType - 14][1], x, y + h, Graphics.TOP|Graphics.HCENTER);
+		if(bossType != 14){
 			g.drawString(MyString.matchStr[11][0] , x, y + h * 2, Graphics.TOP | Graphics.HCENTER);
 			// weaponType is used both to index the weapon name table and to pick its colour, so it
 			// must be valid for both.
 			drawStringX(gL.allString[1][0][1][weaponType], x, y + h * 3, Graphics.TOP|Graphics.HCENTER, g, fonts[0],getWeaponNameColor(weaponType), 0x000000, 0);
-			drawString(s1[BossType - 14][2], x, y + h * 4, Graphics.TOP|Graphics.HCENTER, 0xff0000, fonts[0]);
+			drawString(s1[bossType - 14][2], x, y + h * 4, Graphics.TOP|Graphics.HCENTER, 0xff0000, fonts[0]);
 		}
 	}
 	
@@ -3523,13 +3523,13 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		this.gL.gamePause();
 	}
 	
-	public int getEnhanceColor(int EnhanceType)
+	public int getEnhanceColor(int enhanceType)
 	{
 		int color = 0;
 		// Types are grouped five at a time: 0 to 14 are red, 15 to 29 the second colour, and 30 to
 		// 39 the third. Anything else returns 0 (black), except -4 to -1, which divide to 0 and so
 		// give red.
-		switch(EnhanceType / 5)
+		switch(enhanceType / 5)
 		{
 			case 0:
 			case 1:
