@@ -2552,9 +2552,9 @@ public class GameLogic extends PhyCollision {
 	 */
 	public void controlActorEffPaint(int[] effData, int x, int y, int picType) {
 		if (effData[11] == 2) {
-			canvas.drawEffection(effData, x, y, 1, image_role_all, 0, 0);
+			canvas.drawEffect(effData, x, y, 1, image_role_all, 0, 0);
 		} else {
-			canvas.drawEffection(effData, x, y, 1, image_role_all, worldCameraCoord[0], worldCameraCoord[1]);
+			canvas.drawEffect(effData, x, y, 1, image_role_all, worldCameraCoord[0], worldCameraCoord[1]);
 		}
 		short[][] act = Actor.resoure[effData[0]].actionData[effData[1]];
 		if (++effData[3] >= act[effData[2]][0]) {

@@ -285,13 +285,13 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		}
 	}
 
-	public void drawUiEffection(Actor ui, int effectNum, int x, int y,
+	public void drawUiEffect(Actor ui, int effectNum, int x, int y,
 			Image[] image) {
 		int[] effData = ui.effData[effectNum];
-		drawEffection(effData, x, y, 0, image, 0, 0);
+		drawEffect(effData, x, y, 0, image, 0, 0);
 	}
 
-	public void drawEffection(int[] effData, int x, int y, int mode,
+	public void drawEffect(int[] effData, int x, int y, int mode,
 			Image[] image, int screen_x, int screen_y) {
 		// An effect is drawn only when slot 8 is 1 and its action has more than one frame.
 		if (effData[8] != 1)
