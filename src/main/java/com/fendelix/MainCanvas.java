@@ -798,9 +798,9 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		drawTouchImage();
 	}
 
-	private void drawSmallNumber(Image[] number, int state_sp, int movieId,
-			int x, int startX, int y, int digitWid, int alignment) {
-		int x_bit = XUtils.getIntDigit(x), temp_x = startX, temp_x_num = 0;
+	private void drawSmallNumber(Image[] img, int state_sp, int movieId,
+			int value, int startX, int y, int digitWid, int alignment) {
+		int digitCount = XUtils.getIntDigit(value), temp_x = startX, temp_x_num = 0;
 		switch (alignment) {
 		case (0):
 			temp_x = startX;
@@ -809,19 +809,19 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			// Alignment 1 right-aligns, so the last digit sits at startX. Alignment 2 centres the
 			// digits. For example 3 digits with digitWid 10 start at startX - 20 and startX - 10
 			// respectively.
-			temp_x = startX - (x_bit - 1) * digitWid;
+			temp_x = startX - (digitCount - 1) * digitWid;
 			break;
 		case (2):
-			temp_x = startX - (x_bit - 1) * digitWid / 2;
+			temp_x = startX - (digitCount - 1) * digitWid / 2;
 			break;
 
 		}
-		for (int i = 0; i < x_bit; i++) {
-			temp_x_num = x % XUtils.getLeastInt(x_bit + 1 - i)
-					/ XUtils.getLeastInt(x_bit - i);
+		for (int i = 0; i < digitCount; i++) {
+			temp_x_num = value % XUtils.getLeastInt(digitCount + 1 - i)
+					/ XUtils.getLeastInt(digitCount - i);
 			// Callers pass y measured from the top, and it is flipped here into the 360-based
 			// frame coordinate that drawOneFrame takes.
-			drawOneFrame(number, Actor.resoure[state_sp].framepicData[movieId
+			drawOneFrame(img, Actor.resoure[state_sp].framepicData[movieId
 					+ temp_x_num], temp_x + i * digitWid, 360 - y,
 					1,
 					Actor.resoure[state_sp].moduleData, (byte) 1, 0, 0,
