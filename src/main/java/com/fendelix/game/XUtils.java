@@ -836,18 +836,18 @@ public class XUtils implements GameCons, PhyCons {
 							4));
 
 			// 获得该png图的位深
-			byte od11 = dis.readByte();
+			byte bitDepth = dis.readByte();
 
 			tempData1 = new int[20][2];
 
 			// 获得该png图的类型
-			byte od12 = dis.readByte();
+			byte colorType = dis.readByte();
 
 			// 写入图片的level以及位深
-			out.write(od11);
+			out.write(bitDepth);
 
 			// 写入图片的类型
-			out.write(od12);
+			out.write(colorType);
 
 			// 获得该png图的压缩方法
 			out.write(getBytes(0L, 3));
@@ -863,7 +863,7 @@ public class XUtils implements GameCons, PhyCons {
 			tempData1[n++][1] =13;
 			chunkoffset += tempData1[n - 1][1] + 12;
 			// 如果图像为索引，追加索引数据
-			if (od12 == 3) {
+			if (colorType == 3) {
 
 				chunkLength = dis.readInt();
 				// plte数据写入
@@ -924,7 +924,7 @@ public class XUtils implements GameCons, PhyCons {
 					tempData1[n++][1] = getNumForChunk;
 				}
 
-			} else if (od12 == 6) {
+			} else if (colorType == 6) {
 				getNumForChunk = dis.readInt();
 			}
 
