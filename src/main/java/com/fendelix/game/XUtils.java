@@ -898,10 +898,10 @@ public class XUtils implements GameCons, PhyCons {
 					out.write(getBytes(0X74524E53L, 4));
 					// Only one palette index becomes fully transparent; every other entry is
 					// written as opaque 255.
-					int alaphIdx = dis.read();
+					int alphaIdx = dis.read();
 
 					for (int j = 0; j < num; j++) {
-						if (j == alaphIdx) {
+						if (j == alphaIdx) {
 
 							out.write(0);
 						} else {
