@@ -1027,13 +1027,13 @@ public class XUtils implements GameCons, PhyCons {
 	public static Image cutImage(Image img, int x, int y, int w, int h) {
 
 		// The new image starts fully transparent (ARGB 0), so areas outside img stay clear.
-		Image moudles = DirectUtils.createImage(w, h, 0);
+		Image module = DirectUtils.createImage(w, h, 0);
 
-		DirectGraphics dg = DirectUtils.getDirectGraphics(moudles.getGraphics());
+		DirectGraphics dg = DirectUtils.getDirectGraphics(module.getGraphics());
 
 		dg.drawImage(img, -x, -y, 20, 0);
 
-		return moudles;
+		return module;
 
 	}
 
