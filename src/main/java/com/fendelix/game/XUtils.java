@@ -1154,10 +1154,10 @@ public class XUtils implements GameCons, PhyCons {
 		}
 	}
 
-	public static int getSecondsFromFrames(int fream) {
+	public static int getSecondsFromFrames(int frames) {
 
 		// Assumes 80 ms per frame; 25 frames gives 2 seconds, rounded down.
-		return fream * 80 / 1000;
+		return frames * 80 / 1000;
 	}
 
 	public static int getRateChooser(byte[] aiRate) {
