@@ -58,8 +58,7 @@ public class GameRms {
 					rms.deleteRecord(id);
 					break;
 				case RMS_GET_RECORD:
-					byte[] d=rms.getRecord(id);
-					return d;
+					return rms.getRecord(id);
 				case RMS_SET_RECORD:
 					rms.setRecord(id,b,st,len);
 					break;

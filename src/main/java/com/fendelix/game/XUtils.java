@@ -79,7 +79,7 @@ public class XUtils implements GameCons, PhyCons {
 
 		public static void setCommanState(int[] c, int state) {
 		c[1] = c[0];
-		c[0] = (int) state;
+		c[0] = state;
 		// isChangeUi is true only when neither the new state nor the previous one is 32, 33, 34,
 		// 35, 37 or 38.
 		if ((c[0] != 32) &&
@@ -776,8 +776,7 @@ public class XUtils implements GameCons, PhyCons {
 	}
 
 	public static int getNumberChangeSize(int num) {
-		int temp_num = num;
-		return temp_num;
+		return num;
 	}
 
 	/** **************************resources*********************** */
@@ -790,9 +789,7 @@ public class XUtils implements GameCons, PhyCons {
 
 		byte[] _b = readPngToByte(strName);
 
-		Image _png = Image.createImage(_b, 0, _b.length);
-
-		return _png;
+		return Image.createImage(_b, 0, _b.length);
 
 	}
 
@@ -1168,7 +1165,6 @@ public class XUtils implements GameCons, PhyCons {
 		int j = 0;
 		for (int i = 0; i < aiRate.length; i++) {
 			if (rateValue >= j && rateValue < j + aiRate[i]) {
-				int i1 = j + aiRate[i];
 				rateChooser = i;
 				break;
 			}
