@@ -103,8 +103,6 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 		int haveCollided;
 		int i, j;
 
-		int direct_ = direct;
-
 		int segN = 2;
 
 		int segN2 = 2;
@@ -190,7 +188,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 					case 2:
 						// 斜边，左上->右下 左侧高于右侧
 						if (checkHypotenuseCollission(role, x, y, are_w,
-								are_h, checkX, checkY + 0, -1000, 1000, gridW,
+								are_h, checkX, checkY, -1000, 1000, gridW,
 								0, direct)) {
 							return landType + 1000;
 						}
@@ -292,7 +290,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 
 				// Steps advance by the grid size but are clamped to the rectangle edge, so an edge
 				// that is not grid-aligned is still checked.
-				switch (direct_) {
+				switch (direct) {
 				case 1:
 				case 2:
 					segX += gridW;
@@ -311,7 +309,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 			}
 			// Only directions 1 and 2 are reached from checkActorMap; cases 3 and 4 are never
 			// selected with the values switched on above.
-			switch (direct_) {
+			switch (direct) {
 			case 1:
 				segY -= gridH;
 				if (segY < y - are_h) {
@@ -483,8 +481,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 							// same hit again.
 							if (null != role) {
 								role.y += ((coords[point * 2] - x1) * ky / kx)
-										- (coords[point * 2 + 1] - y1) + 2
-										+ 0;
+										- (coords[point * 2 + 1] - y1) + 2;
 							}
 							result = true;
 						}
