@@ -739,19 +739,19 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 			return -1;
 		} else {
 			// 检测实体碰撞数据
-			int[] i = null;
+			int[] hit = null;
 
 			switch (needCheckDirect) {
 			case 2:
-				i = checkObjectCollision(role1, 2, role2, 3, dir);
-				if (i != null) {
+				hit = checkObjectCollision(role1, 2, role2, 3, dir);
+				if (hit != null) {
 					// 不取无碰撞和穿透碰撞数据
-					if (i[8] >= 1000 && i[8] < 2000) {
+					if (hit[8] >= 1000 && hit[8] < 2000) {
 						switch (dir) {
 						case 2:
 							if (isCorrect) {
-								getCoords(i[0], i[1], i[2], i[3], getCoords_i_0);
-								getCoords(i[4], i[5], i[6], i[7], getCoords_i_1);
+								getCoords(hit[0], hit[1], hit[2], hit[3], getCoords_i_0);
+								getCoords(hit[4], hit[5], hit[6], hit[7], getCoords_i_1);
 								correctRectCollision(role1, getCoords_i_0,
 										getCoords_i_1, dir);
 							}
@@ -760,27 +760,27 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 							return role2.type + 1000 + 500;
 						}
 
-					} else if (i[8] >= 2000
-							&& i[8] < 3000) {
+					} else if (hit[8] >= 2000
+							&& hit[8] < 3000) {
 						return role2.type + 2000 + 500;
 					}
 				}
 				break;
 			default:
-				i = checkObjectCollision(role1, 1, role2, 1, dir);
-				if (i != null) {
+				hit = checkObjectCollision(role1, 1, role2, 1, dir);
+				if (hit != null) {
 					// 不取无碰撞和穿透碰撞数据
-					if (i[8] >= 1000 && i[8] < 2000) {
+					if (hit[8] >= 1000 && hit[8] < 2000) {
 						if (isCorrect) {
 
-							getCoords(i[0], i[1], i[2], i[3], getCoords_i_2);
-							getCoords(i[4], i[5], i[6], i[7], getCoords_i_3);
+							getCoords(hit[0], hit[1], hit[2], hit[3], getCoords_i_2);
+							getCoords(hit[4], hit[5], hit[6], hit[7], getCoords_i_3);
 							correctRectCollision(role1, getCoords_i_2,
 									getCoords_i_3, dir);
 						}
 						return role2.type + 1000 + 500;
-					} else if (i[8] >= 2000
-							&& i[8] < 3000) {
+					} else if (hit[8] >= 2000
+							&& hit[8] < 3000) {
 						return role2.type + 2000 + 500;
 					}
 				}
