@@ -1060,7 +1060,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		}
 		// This shows only the level-scaled attack. The total from getFullWeaponAttack is drawn
 		// separately below.
-		drawString(MyString.matchStr[2][0] +tempAttack, 420, gongji_y+0, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
+		drawString(MyString.matchStr[2][0] +tempAttack, 420, gongji_y, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
 
 		//繪製等級
 		drawString(MyString.matchStr[2][1] +weapon[curWeaponIndex][2] , 160, 255, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
@@ -1933,7 +1933,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			gL.controlActorEffPaint(effect.effData[7], 0, 0, 30);
 			// shortData[8] holds the chosen purchase quantity. The total below is needMoney for
 			// that quantity, while the unit price above uses a quantity of 1.
-			drawString(""+(int)gL.shortData[8], goods_num_center, goods_num_y, Graphics.TOP|Graphics.HCENTER,0x0, fonts[0]);
+			drawString(""+gL.shortData[8], goods_num_center, goods_num_y, Graphics.TOP|Graphics.HCENTER,0x0, fonts[0]);
 			drawString(MyString.matchStr[6][10]+gL.needMoney(BusinessmanShopOrder[buttonState[0][0]], gL.shortData[8]), goods_zonghuafei_x, goods_zonghuafei_y, Graphics.TOP|Graphics.LEFT,0x0, fonts[0]);
 			drawString(MyString.matchStr[6][11]+goodsCounter[BusinessmanShopOrder[buttonState[0][0]]], goods_zonghuafei_x, goods_chiyou_y, Graphics.TOP|Graphics.LEFT,0x0, fonts[0]);
 			drawString(player.money[0]+"", money_x, money_y, Graphics.TOP|Graphics.LEFT,0x0, fonts[0]);
@@ -2070,7 +2070,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
         	// BusinessmanSaleOrder.
         	for(int i=0;i<goodsNum;i++){
         		if(buttonState[0][2]+i>=BusinessmanSaleOrder.length) break;
-        		boolean tempIsWeapon=false; int tempGoodsType; int tempType;;
+        		boolean tempIsWeapon=false; int tempGoodsType; int tempType;
         		if(buttonState[0][2]+i>=BusinessmanGoodsOrder.length) tempIsWeapon=true;
         		if(tempIsWeapon) tempGoodsType=weaponData[BusinessmanSaleOrder[buttonState[0][2]+i]][1]+6;
         			else tempGoodsType=BusinessmanSaleOrder[buttonState[0][2]+i];
@@ -2148,7 +2148,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
         	drawString(allString[4][curGoodsType]+"    "+gL.saleMoney(0, (byte)curType, 1), goods_string_x, goods_string_y-20, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
         	drawString(MyString.matchStr[6][16], goods_string_goumaishuliang_x, goods_string_goumaishuliang_y, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
         	gL.controlActorEffPaint(effect.effData[7],0,0,30);
-        	drawString(""+(int)gL.shortData[8], goods_num_center, goods_num_y, Graphics.TOP|Graphics.HCENTER, 0, fonts[0]);
+        	drawString(""+gL.shortData[8], goods_num_center, goods_num_y, Graphics.TOP|Graphics.HCENTER, 0, fonts[0]);
         	// Total cost is the price for shortData[8] items, the quantity drawn just above.
         	drawString(MyString.matchStr[6][17]+gL.saleMoney(0, (byte)curType, gL.shortData[8]), goods_zonghuafei_x, goods_zonghuafei_y, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
         	// Stock is read through BusinessmanSaleOrder directly, which holds only for plain
@@ -3138,7 +3138,6 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                         }
                         setStringState(0, fonts[0]);
                         drawString(g, MyString.matchStr[12][0] + s + gL.activationEnhanceData[eventData[eventId][0x2] - 53] + gL.allString[1][0][2][eventData[eventId][0x2] - 53], 0x000000, casing_story_x, casing_story_y_3, casing_story_h_3, 640 - casing_story_x * 2 + 5, 0x10 | 0x4, fonts[0], 0);
-                        int i = casing_story_h_3 * 0x2;
 
                         drawWorkString(0, casing_story_x, casing_story_y_3 + 42, 640 - casing_story_x * 2, casing_story_h_3, casing_story_x, gL.allString[1][0][7][eventData[eventId][0x2] - 53 + 40], 0x000000);
                         // The scroll width is estimated as character count times fontW, which
@@ -3363,7 +3362,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	}
 	public String changeTime(int num){
 		// Pads to two digits, so 5 becomes "05" and 12 stays "12".
-		return new StringBuilder(String.valueOf(num < 10 ? "0" : "")).append(num).toString();
+		return (num < 10 ? "0" : "") + num;
 	}
 	public void drawMenuSettings(Image[] menu,MediaControl menuSound, int r){
 
@@ -3373,8 +3372,6 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		g.setClip(0, 0, 640,  360);
 		g.setColor(0);
 		int dx=200;
-		// The measured width is discarded, so this call has no effect on the layout.
-		this.fonts[0].stringWidth(MyString.matchStr[13][9]);
 		g.drawString(MyString.matchStr[13][10], 320, 60, 1| Graphics.TOP);
 		g.drawString(MyString.matchStr[13][9], dx, 180,4| Graphics.TOP);
 
@@ -3613,7 +3610,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		colorA[0]= color;
 		colorA[1] = 0xff0000;
 		colorA[2] = 0x50E9EF;
-		int colorIndex=0,enIndex=0;
+		int colorIndex=0;
 		char[] chr;
 		StringBuffer sb= new StringBuffer();
 		tempStr= str;
@@ -3673,7 +3670,6 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				}
 				lineWidth=0;
 				lineIndex++;
-				enIndex++;
 			}
 			// The row wraps once the next character would reach areaW. A character listed in
 			// specialties is kept at the end of the full row rather than starting the next one.
@@ -4088,7 +4084,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				enhance_level1_fumo_string_y
 				+ enhance_level1_font_h * 4 - 30,
 				enhance_level1_font_h, 640 - 2 * jieshao_x
-						+ 5 * 1, Graphics.TOP | Graphics.LEFT,
+						+ 5, Graphics.TOP | Graphics.LEFT,
 				fonts[0], 0);
 		// When the weapon already has an enhancement, a warning panel is drawn over the dialog
 		// along with confirm and cancel frames. Otherwise only frame 75 is drawn.
