@@ -859,7 +859,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				1,Actor.resoure[29].moduleData,
 				(byte) 1, 0, 0,29,0,0,640, 360);
 		for (int i = 0; i < whichOptionToDraw.length; i++) {
-			drawStringX(s[i], 640 / 2, circleOffsetY + 30 * i,
+			drawStringX(s[i], 640 / 2, circleOffsetY + stringInterval * i,
 					Graphics.TOP | Graphics.HCENTER, g, fonts[0], 0xfdffca,
 					0, 0);
 		}
@@ -1063,10 +1063,10 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		drawString(MyString.matchStr[2][0] +tempAttack, 420, gongji_y, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
 
 		//繪製等級
-		drawString(MyString.matchStr[2][1] +weapon[curWeaponIndex][2] , 160, 255, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
+		drawString(MyString.matchStr[2][1] +weapon[curWeaponIndex][2] , 160, dengji_y, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
 
 		//繪製經驗
-		drawString(MyString.matchStr[2][2] +(weapon[curWeaponIndex][2] <4? weaponExp[curWeaponIndex]+"/"+gL.needWeaponExp(weapon[curWeaponIndex][1], weapon[curWeaponIndex][2]):"----")  , 300, 255, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
+		drawString(MyString.matchStr[2][2] +(weapon[curWeaponIndex][2] <4? weaponExp[curWeaponIndex]+"/"+gL.needWeaponExp(weapon[curWeaponIndex][1], weapon[curWeaponIndex][2]):"----")  , 300, dengji_y, Graphics.TOP|Graphics.LEFT, 0, fonts[0]);
 
 		//繪製總攻擊力
 
@@ -2523,7 +2523,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				+ "-->#2" + gL.getWeaponAttack();
 		drawString(g, s, 0, x1, y1 + h1, h1, 640 - x1 * 2 + 200,  Graphics.LEFT	| Graphics.TOP,
 				fonts[0],0);
-		drawString(g,MyString.matchStr[8][13],0, x2,  y1 + 72,  h1, 640 - x2 * 2 + 5, Graphics.TOP|Graphics.LEFT,fonts[0],0);
+		drawString(g,MyString.matchStr[8][13],0, x2,  y1 + h2,  h1, 640 - x2 * 2 + 5, Graphics.TOP|Graphics.LEFT,fonts[0],0);
 		// The reward is computed again on every repaint. Anchor 3 combines HCENTER and VCENTER.
 		g.drawString("奖励: " + getWeaponLevelUpReward() +  " 金币" , 320, 290, 3);
 
