@@ -1285,7 +1285,7 @@ public class GameLogic extends PhyCollision {
 	/* ************************* 战斗 ************************* */
 
 	boolean isChallenge() {
-		return sceneId == 13 || sceneId == 16 || sceneId == 20 || sceneId == 23 || sceneId == 26 || sceneId == 29;
+		return isIntegerInArray(sceneId, CHALLENGE) >= 0;
 	}
 
 	/**

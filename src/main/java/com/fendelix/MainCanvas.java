@@ -876,9 +876,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					* 2, Graphics.TOP | Graphics.HCENTER, 0x3f3f3f, fonts[0]);
 		}
 		if (gL.goodsCounter[3] == 1
-				&& (gL.sceneId == 13 || gL.sceneId == 16
-						|| gL.sceneId == 20 || gL.sceneId == 23
-						|| gL.sceneId == 26 || gL.sceneId == 29)
+				&& gL.isChallenge()
 				&& whichOptionToDraw[count[0]] == 33) {
 			drawString(MyString.otherStr[0][4],
 					640 / 2,
@@ -1757,7 +1755,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		for(int i = 0; i < gL.imgMenu.length; i++) g.drawImage(gL.imgMenu[i], i * 130 + 190, 200, 3);
 		//提示文字
 		if(gL.goodsCounter[3] == 0 && gL.isClosed) drawString(MyString.otherStr[0][3], 320, 360 - fontH - 35,Graphics.HCENTER|Graphics.TOP, 0x000000, fonts[0]);
-		if(gL.goodsCounter[3] == 1 && (gL.sceneId == 13 || gL.sceneId == 16 || gL.sceneId == 20 || gL.sceneId == 23 || gL.sceneId == 26 || gL.sceneId == 29)) 
+		if(gL.goodsCounter[3] == 1 && gL.isChallenge()) 
 			drawString(MyString.otherStr[0][3], 320, 360 - fontH,Graphics.HCENTER|Graphics.TOP, 0xff0000, fonts[0]);
 	}
 
