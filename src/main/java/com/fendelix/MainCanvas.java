@@ -1216,16 +1216,16 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			// plain drawString.
 			if (i == buttonState[0][1]) {// 当在选择此排时
 				drawStringX(allString[4][order[buttonState[0][2] + i]],
-						goods_string_center, font_h * i + goods_string_y - 3, 17,
+						goods_string_center, font_h * i + goods_string_y - 3, Graphics.TOP | Graphics.HCENTER,
 						g, fonts[0], 0xFFFFFF, 0, 0);
 			} else {
 				drawString(allString[4][order[buttonState[0][2] + i]],
-						goods_string_center, font_h * i + goods_string_y - 3, 17, 0,
+						goods_string_center, font_h * i + goods_string_y - 3, Graphics.TOP | Graphics.HCENTER, 0,
 						fonts[0]);
 			}
 
 			drawString("X" + goodsCounter[order[buttonState[0][2] + i]],
-					goods_num_x, font_h * i + goods_string_y - 3, 20, 0, fonts[0]);
+					goods_num_x, font_h * i + goods_string_y - 3, Graphics.TOP | Graphics.LEFT, 0, fonts[0]);
 		}
 		// The effect's y offset is negated, matching the highlight row at buttonState[0][1] *
 		// font_h + goods_y.
@@ -1234,7 +1234,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		drawScrollBar(img, scrollbar_x, scrollbar_y, buttonState[0][0],
 				order.length);
 		drawString(g,allString[5][order[buttonState[0][0]]] ,0,
-				goods_description_x, goods_description_y, font_h, 640, 20, fonts[0],0);
+				goods_description_x, goods_description_y, font_h, 640, Graphics.TOP | Graphics.LEFT, fonts[0],0);
 		// These order values get frame 15 drawn over the description area. The value ranges match
 		// the cases handled in the level 3 switches.
 		if ((order[buttonState[0][0]] >= 16 && order[buttonState[0][0]] <= 22)
@@ -1251,8 +1251,8 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
 			drawOneFrame(img, Actor.resoure[30].framepicData[gL.goodsIcoFrameOrder[order[buttonState[0][0]]]], three_shoot_ico_x_2, 360-three_shoot_ico_y_2, 1,
 					Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
-			drawString(allString[4][order[buttonState[0][0]]], three_shoot_ico_string_x_2, three_shoot_string_y_2, 20, 0, fonts[0]);
-			drawString(MyString.matchStr[3][0], 320, three_shoot_string_y_2 + three_shoot_font_h_2, 17, 0, fonts[0]);
+			drawString(allString[4][order[buttonState[0][0]]], three_shoot_ico_string_x_2, three_shoot_string_y_2, Graphics.TOP | Graphics.LEFT, 0, fonts[0]);
+			drawString(MyString.matchStr[3][0], 320, three_shoot_string_y_2 + three_shoot_font_h_2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 			drawOneFrame(img, Actor.resoure[29].framepicData[15], 0, 360, 1,
 					Actor.resoure[29].moduleData, (byte) 1, 0, 0, 29, 0, 0, 640, 360);
 			drawOneFrame(img, Actor.resoure[29].framepicData[74], 0, 360, 1,
@@ -1270,19 +1270,19 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				case 16:
 				case 17:
 				case 18:
-					drawString(MyString.matchStr[3][1], 320, three_shoot_string_y_2, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][1], 320, three_shoot_string_y_2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					// The two-line cases use three_shoot_string_y_2 and the next line down.
 					// Single-line messages use three_shoot_string_y_1.
 					drawString(gL.player.blood[0] + "/" + gL.player.blood[1], 320,
-									three_shoot_string_y_2 + three_shoot_font_h_2, 17, 0, fonts[0]);
+									three_shoot_string_y_2 + three_shoot_font_h_2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 19:
-					drawString(MyString.matchStr[3][2], 320, three_shoot_string_y_2, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][2], 320, three_shoot_string_y_2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					drawString(gL.player.magic[0] + "/" + gL.player.magic[1], 320,
-									three_shoot_string_y_2 + three_shoot_font_h_2, 17, 0, fonts[0]);
+									three_shoot_string_y_2 + three_shoot_font_h_2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 20:
-					drawString(MyString.matchStr[3][3], 320, three_shoot_string_y_1, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][3], 320, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 24:
 				case 25:
@@ -1290,7 +1290,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				case 27:
 				case 28:
 				case 29:
-					drawString(MyString.matchStr[3][4], 320, three_shoot_string_y_1, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][4], 320, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				}
 			} else if (gL.menuType == 1) {
@@ -1298,23 +1298,23 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				case 16:
 				case 17:
 				case 18:
-					drawString(MyString.matchStr[3][5], 320, three_shoot_string_y_1, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][5], 320, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 19:
-					drawString(MyString.matchStr[3][6], 320, three_shoot_string_y_1, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][6], 320, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 22:
-					drawString(MyString.matchStr[3][7], 320, three_shoot_string_y_2, 17, 0, fonts[0]);
-					drawString(MyString.matchStr[3][8], 320, three_shoot_string_y_2+three_shoot_font_h_2, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][7], 320, three_shoot_string_y_2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
+					drawString(MyString.matchStr[3][8], 320, three_shoot_string_y_2+three_shoot_font_h_2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 27:
-					drawString(MyString.matchStr[3][9], 320, three_shoot_string_y_1, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][9], 320, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 28:
-					drawString(MyString.matchStr[3][10], 320, three_shoot_string_y_1, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][10], 320, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 29:
-					drawString(MyString.matchStr[3][11], 320, three_shoot_string_y_1, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][11], 320, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				}
 			} else if (gL.menuType == 2) {
@@ -1324,14 +1324,14 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				case 18:
 				case 19:
 				case 22:
-					drawString(MyString.matchStr[3][12], 320, three_shoot_string_y_2, 17, 0, fonts[0]);
-					drawString(MyString.matchStr[3][13], 320, three_shoot_string_y_2+three_shoot_font_h_2, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][12], 320, three_shoot_string_y_2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
+					drawString(MyString.matchStr[3][13], 320, three_shoot_string_y_2+three_shoot_font_h_2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 27:
-					drawString(MyString.matchStr[3][15], 320, three_shoot_string_y_1, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][15], 320, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				case 28:
-					drawString(MyString.matchStr[3][14], 320, three_shoot_string_y_1, 17, 0, fonts[0]);
+					drawString(MyString.matchStr[3][14], 320, three_shoot_string_y_1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 					break;
 				}
 			}
@@ -1752,7 +1752,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		//背景
 		drawOneFrame(img, Actor.resoure[29].framepicData[118], 0, 360, 1, Actor.resoure[29].moduleData, (byte)1, 0, 0, 29,0, 0, 640, 360);
 		//菜单
-		for(int i = 0; i < gL.imgMenu.length; i++) g.drawImage(gL.imgMenu[i], i * 130 + 190, 200, 3);
+		for(int i = 0; i < gL.imgMenu.length; i++) g.drawImage(gL.imgMenu[i], i * 130 + 190, 200, Graphics.HCENTER | Graphics.VCENTER);
 		//提示文字
 		if(gL.goodsCounter[3] == 0 && gL.isClosed) drawString(MyString.otherStr[0][3], 320, 360 - fontH - 35,Graphics.HCENTER|Graphics.TOP, 0x000000, fonts[0]);
 		if(gL.goodsCounter[3] == 1 && gL.isChallenge()) 
@@ -2522,8 +2522,8 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		drawString(g, s, 0, x1, y1 + h1, h1, 640 - x1 * 2 + 200,  Graphics.LEFT	| Graphics.TOP,
 				fonts[0],0);
 		drawString(g,MyString.matchStr[8][13],0, x2,  y1 + h2,  h1, 640 - x2 * 2 + 5, Graphics.TOP|Graphics.LEFT,fonts[0],0);
-		// The reward is computed again on every repaint. Anchor 3 combines HCENTER and VCENTER.
-		g.drawString("奖励: " + getWeaponLevelUpReward() +  " 金币" , 320, 290, 3);
+		// The reward is computed again on every repaint.
+		g.drawString("奖励: " + getWeaponLevelUpReward() +  " 金币" , 320, 290, Graphics.HCENTER | Graphics.VCENTER);
 
 	}
 
@@ -2935,7 +2935,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 
                 drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
                 //            第一屏幕文字
-                drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), 0x4 | 0x10, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
+                drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), Graphics.TOP | Graphics.LEFT, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
 
             } else if (i == 1) {
                 if (countActivationEnhanceTips >= 36) {
@@ -2945,7 +2945,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                     //          第二孔背景
                     drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
                     //            第二屏幕文字
-                    drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), 0x4 | 0x10, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
+                    drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), Graphics.TOP | Graphics.LEFT, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
                 }
 
             } else if (i == 2) {
@@ -2956,7 +2956,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                     //          第三孔背景
                     drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
                     //            第三屏幕文字
-                    drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), 0x4 | 0x10, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
+                    drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), Graphics.TOP | Graphics.LEFT, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
 
                 }
             }
@@ -3034,7 +3034,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
             g.fillRect(560, 38, 80, 124);
             drawOneFrame(img, Actor.resoure[40].framepicData[0], 320, y_caption, 0x1, Actor.resoure[40].moduleData, (byte) 1, 0, 0, 40, 0, 0, 640, 360);//底板
         }
-        drawString(MyString.matchStr[13][0x0d], 640, 360, 0x20 | 0x8, 0x3f3f3f, fonts[0]);
+        drawString(MyString.matchStr[13][0x0d], 640, 360, Graphics.BOTTOM | Graphics.RIGHT, 0x3f3f3f, fonts[0]);
 
     }
 
@@ -3086,7 +3086,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
         g.setColor(color, color, color);
 
         // Column 1 of each caption row holds the text, wrapped at 600 pixels and centred on x.
-        drawString(g, s[stringIndex][0x1], 0, x, y, fontH, 600, 0x10 | 0x1, fonts[0], 1);
+        drawString(g, s[stringIndex][0x1], 0, x, y, fontH, 600, Graphics.TOP | Graphics.HCENTER, fonts[0], 1);
     }
 
     /**
@@ -3106,7 +3106,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 
         //判断事件
         if (eventId > 0) {
-            drawString(err, -20, -30, 0x10 | 0x8, 0xFF0000, fonts[0]);
+            drawString(err, -20, -30, Graphics.TOP | Graphics.RIGHT, 0xFF0000, fonts[0]);
             //NPC对话
             if (eventData[eventId][0x1] == 0) {
                 if (gL.isTeachLetterInScreen) {
@@ -3118,7 +3118,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                     // here.
                     int i = gL.player.x - gL.worldCameraCoord[0] - gL.shortData[19];
                     int i1 = -gL.player.y + 230 + gL.worldCameraCoord[1];
-                    drawStringX(s, i, gL.shortData[20] + i1, 0x1 | 0x10, g, fonts[0], 0xffd900, 0, 0);
+                    drawStringX(s, i, gL.shortData[20] + i1, Graphics.TOP | Graphics.HCENTER, g, fonts[0], 0xffd900, 0, 0);
 
                 }
                 gL.controlActorEffPaint(gameEffect.effData[5], gL.player.x, gL.player.y + playerH1, gameEffect.type);
@@ -3135,7 +3135,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                             gL.controlActorEffPaint(menuEffect.effData[6], 0, 0, 29);//绘制标题
                         }
                         setStringState(0, fonts[0]);
-                        drawString(g, MyString.matchStr[12][0] + s + gL.activationEnhanceData[eventData[eventId][0x2] - 53] + gL.allString[1][0][2][eventData[eventId][0x2] - 53], 0x000000, casing_story_x, casing_story_y_3, casing_story_h_3, 640 - casing_story_x * 2 + 5, 0x10 | 0x4, fonts[0], 0);
+                        drawString(g, MyString.matchStr[12][0] + s + gL.activationEnhanceData[eventData[eventId][0x2] - 53] + gL.allString[1][0][2][eventData[eventId][0x2] - 53], 0x000000, casing_story_x, casing_story_y_3, casing_story_h_3, 640 - casing_story_x * 2 + 5, Graphics.TOP | Graphics.LEFT, fonts[0], 0);
 
                         drawWorkString(0, casing_story_x, casing_story_y_3 + 42, 640 - casing_story_x * 2, casing_story_h_3, casing_story_x, gL.allString[1][0][7][eventData[eventId][0x2] - 53 + 40], 0x000000);
                         // The scroll width is estimated as character count times fontW, which
@@ -3155,7 +3155,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                             gL.controlActorEffPaint(menuEffect.effData[6], 0, 0, 29);
                         }
                         setStringState(0, fonts[0]);
-                        drawString(g, s, 0x000000, casing_story_x, casing_story_y_3, casing_story_h_3, 640 - casing_story_x * 2 + 60, 0x10 | 0x4, fonts[0], 0);
+                        drawString(g, s, 0x000000, casing_story_x, casing_story_y_3, casing_story_h_3, 640 - casing_story_x * 2 + 60, Graphics.TOP | Graphics.LEFT, fonts[0], 0);
                     }
                 }
             }
@@ -3172,15 +3172,15 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                         // Any other scene falls back to the event's own lines, placed 26 pixels
                         // apart.
                         if (gL.sceneId == 0x2) {
-                            drawString(MyString.matchStr[12][0x1], 320, y_casing_three + h_casing_three - 5, 0x10 | 0x1, 0, fonts[0]);
+                            drawString(MyString.matchStr[12][0x1], 320, y_casing_three + h_casing_three - 5, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
                         } else if (gL.sceneId == 0x1d && gL.roomId == 0) {
-                            drawString(MyString.matchStr[12][0x1], 320, y_casing_three + h_casing_three - 31, 0x10 | 0x1, 0, fonts[0]);
-                            drawString(MyString.matchStr[12][0x2], 320, y_casing_three + h_casing_three - 5, 0x10 | 0x1, 0, fonts[0]);
+                            drawString(MyString.matchStr[12][0x1], 320, y_casing_three + h_casing_three - 31, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
+                            drawString(MyString.matchStr[12][0x2], 320, y_casing_three + h_casing_three - 5, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
                         } else if (gL.sceneId == 0x1d && gL.roomId == 0x2) {
-                            drawString(MyString.matchStr[12][0x4], 320, y_casing_three + h_casing_three - 5, 0x10 | 0x1, 0, fonts[0]);
+                            drawString(MyString.matchStr[12][0x4], 320, y_casing_three + h_casing_three - 5, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
                         } else {//绘制固定字段
                             for (int i = 0; i < allString[0][0x1][eventData[eventId][0x2]].length; i++) {
-                                drawString(allString[0][0x1][eventData[eventId][0x2]][i], 320, y_casing_three + h_casing_three * i + 5, 0x10 | 0x1, 0, fonts[0]);
+                                drawString(allString[0][0x1][eventData[eventId][0x2]][i], 320, y_casing_three + h_casing_three * i + 5, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
                             }
                         }
                     }
@@ -3190,14 +3190,14 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                         // A value of -1 in shortData[122] selects the fixed bonus-area text. Any
                         // other value must be a valid index into dareTipsString.
                         if (gL.shortData[122] == -1){ //练级区拥有增益
-                            drawString("练级区拥有3倍经验!", 320, y_iftrue, 0x10 | 0x1, 0, fonts[0]);
-                            drawString(MyString.matchStr[12][0x6], 320, y_iftrue + h_iftrue * 1, 0x10 | 0x1, 0, fonts[0]);
-                            drawString(MyString.matchStr[12][0x7], 320, y_iftrue + h_iftrue * 2, 0x10 | 0x1, 0, fonts[0]);
-                            drawString(MyString.matchStr[12][0x8] + gL.player.money[1], 320, y_iftrue + h_iftrue * 3, 0x10 | 0x1, 0, fonts[0]);
-                            drawString(MyString.matchStr[12][0x9], 320, y_iftrue + h_iftrue * 4, 0x10 | 0x1, 0, fonts[0]);
+                            drawString("练级区拥有3倍经验!", 320, y_iftrue, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
+                            drawString(MyString.matchStr[12][0x6], 320, y_iftrue + h_iftrue * 1, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
+                            drawString(MyString.matchStr[12][0x7], 320, y_iftrue + h_iftrue * 2, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
+                            drawString(MyString.matchStr[12][0x8] + gL.player.money[1], 320, y_iftrue + h_iftrue * 3, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
+                            drawString(MyString.matchStr[12][0x9], 320, y_iftrue + h_iftrue * 4, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
                         } else {
                             for (int i = 0; i < gL.dareTipsString[gL.shortData[122]].length; i++) {
-                                drawString(gL.dareTipsString[gL.shortData[122]][i], 320, y_iftrue + h_iftrue * i, 0x10 | 0x1, 0, fonts[0]);
+                                drawString(gL.dareTipsString[gL.shortData[122]][i], 320, y_iftrue + h_iftrue * i, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
 
                             }
                         }
@@ -3206,12 +3206,12 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                         // Events 189 to 198 map to weapon types 0 to 9. The displayed level is
                         // stored level + 1.
                         int tempWeaponType = eventId - 189;
-                        drawString(MyString.matchStr[12][0xa], x_iftrue, y_iftrue, 0x10 | 0x4, 0, fonts[0]);
-                        drawStringX(allString[1][0][1][tempWeaponType] + " + " + (gL.weaponData[gL.shortData[12]][11] + 1), 320, y_iftrue + h_iftrue, 0x1 | 0x10, g, fonts[0], getWeaponNameColor(tempWeaponType), 0, 0);
-                        drawString(MyString.matchStr[12][0xe] + gL.getFullWeaponAttack(gL.shortData[12]), x_iftrue, y_iftrue + 48, 0x10 | 0x4, 0, fonts[0]);
-                        drawString(MyString.matchStr[12][0x10], 320, y_iftrue + h_iftrue * 3, 0x10 | 0x1, 0, fonts[0]);
-                        drawString(MyString.matchStr[12][0x11], 320, y_iftrue + h_iftrue * 4, 0x10 | 0x1, 0, fonts[0]);
-                        drawString(MyString.matchStr[12][0x12] + gL.weaponRecastSpend[gL.weaponData[gL.shortData[12]][1]] + MyString.matchStr[12][0x13], 320, y_iftrue + h_iftrue * 5, 0x10 | 0x1, 0, fonts[0]);
+                        drawString(MyString.matchStr[12][0xa], x_iftrue, y_iftrue, Graphics.TOP | Graphics.LEFT, 0, fonts[0]);
+                        drawStringX(allString[1][0][1][tempWeaponType] + " + " + (gL.weaponData[gL.shortData[12]][11] + 1), 320, y_iftrue + h_iftrue, Graphics.TOP | Graphics.HCENTER, g, fonts[0], getWeaponNameColor(tempWeaponType), 0, 0);
+                        drawString(MyString.matchStr[12][0xe] + gL.getFullWeaponAttack(gL.shortData[12]), x_iftrue, y_iftrue + 48, Graphics.TOP | Graphics.LEFT, 0, fonts[0]);
+                        drawString(MyString.matchStr[12][0x10], 320, y_iftrue + h_iftrue * 3, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
+                        drawString(MyString.matchStr[12][0x11], 320, y_iftrue + h_iftrue * 4, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
+                        drawString(MyString.matchStr[12][0x12] + gL.weaponRecastSpend[gL.weaponData[gL.shortData[12]][1]] + MyString.matchStr[12][0x13], 320, y_iftrue + h_iftrue * 5, Graphics.TOP | Graphics.HCENTER, 0, fonts[0]);
                     }
                     // These two frames are drawn after every type 9 panel, so they sit above the
                     // panel contents.
@@ -3261,7 +3261,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                     }
                     setStringState(0, fonts[0]);
                     if (eventData[eventId][0x1] == 0x10 && eventId == 0xe) {
-                        drawString(g, gL.allString_tips[gL.shortRmsData[10]][0], 0x000000, casing_story_x, casing_story_y_3, casing_story_h_3, 640 - casing_story_x * 2 + 5, 0x10 | 0x4, fonts[0], 0);
+                        drawString(g, gL.allString_tips[gL.shortRmsData[10]][0], 0x000000, casing_story_x, casing_story_y_3, casing_story_h_3, 640 - casing_story_x * 2 + 5, Graphics.TOP | Graphics.LEFT, fonts[0], 0);
                     } else {
                         // The first field of a story line holds the speaker's portrait id as a
                         // decimal string. Short.parseShort throws NumberFormatException if it is
@@ -3270,7 +3270,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                         if (headId >= 0) {
                             drawOneFrame(img, Actor.resoure[33].framepicData[headId], 0, 360, 0x1, Actor.resoure[33].moduleData, (byte) 1, 0, 0, 33, 0, 0, 640, 360);
                         }
-                        drawStoryString(allString[tempStringIndex][eventData[eventId][0x2]], 0x000000, casing_story_x, casing_story_y_3, casing_story_h_3, 640 - casing_story_x * 2 + 5, 0x10 | 0x4, fonts[0]);
+                        drawStoryString(allString[tempStringIndex][eventData[eventId][0x2]], 0x000000, casing_story_x, casing_story_y_3, casing_story_h_3, 640 - casing_story_x * 2 + 5, Graphics.TOP | Graphics.LEFT, fonts[0]);
                     }
 
                 }
@@ -3289,11 +3289,11 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	public void drawMenuSoundReq(Image[] menu){
 		//背景描画
 		this.drawOneFrame(menu,Actor.resoure[29].framepicData[0],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
-		this.drawString(MyString.matchStr[13][0],320,170, 0x10|1,0,this.fonts[0]);
+		this.drawString(MyString.matchStr[13][0],320,170, Graphics.TOP | Graphics.HCENTER,0,this.fonts[0]);
 		//string描画
-		this.drawString(MyString.matchStr[13][1],15, 360 -this.fontH+0 - 10, 0x10|4,0,this.fonts[0]);
-		this.drawString(MyString.matchStr[13][2],640 -this.fontW - 15, 360 -this.fontH+0  - 10, 0x10|4,0,this.fonts[0]);
-		this.drawString(MyString.matchStr[13][3], 320, 265, 0x10|1,0,this.fonts[0]);
+		this.drawString(MyString.matchStr[13][1],15, 360 -this.fontH+0 - 10, Graphics.TOP | Graphics.LEFT,0,this.fonts[0]);
+		this.drawString(MyString.matchStr[13][2],640 -this.fontW - 15, 360 -this.fontH+0  - 10, Graphics.TOP | Graphics.LEFT,0,this.fonts[0]);
+		this.drawString(MyString.matchStr[13][3], 320, 265, Graphics.TOP | Graphics.HCENTER,0,this.fonts[0]);
 		// The rectangle is drawn after the strings, so it sits on top of them.
 		this.drawRect(240,80,160,180,0);
 
@@ -3302,8 +3302,8 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	public void drawMenuSecondary(Image[] menu){
 		//背景描画
 		this.drawOneFrame(menu,Actor.resoure[29].framepicData[0],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
-		this.drawString(MyString.matchStr[13][4], 320, 170, 0x10|1,0,this.fonts[0]);
-		this.drawString(MyString.matchStr[13][5], 320, 260, 0x10|1,0,this.fonts[0]);
+		this.drawString(MyString.matchStr[13][4], 320, 170, Graphics.TOP | Graphics.HCENTER,0,this.fonts[0]);
+		this.drawString(MyString.matchStr[13][5], 320, 260, Graphics.TOP | Graphics.HCENTER,0,this.fonts[0]);
 		this.drawOneFrame(menu,Actor.resoure[29].framepicData[16],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
 		this.drawOneFrame(menu,Actor.resoure[29].framepicData[75],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
 	}
@@ -3311,8 +3311,8 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	public void drawMenuSecondaryExit(Image[] menu){
 		//背景描画
 		this.drawOneFrame(menu,Actor.resoure[29].framepicData[0],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
-		this.drawString(MyString.matchStr[13][14], 320, 216, 0x10|1,0,this.fonts[0]);
-		this.drawString(MyString.matchStr[13][15], 320, 250, 0x10|1,0,this.fonts[0]);
+		this.drawString(MyString.matchStr[13][14], 320, 216, Graphics.TOP | Graphics.HCENTER,0,this.fonts[0]);
+		this.drawString(MyString.matchStr[13][15], 320, 250, Graphics.TOP | Graphics.HCENTER,0,this.fonts[0]);
 		this.drawOneFrame(menu,Actor.resoure[29].framepicData[16],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
 		this.drawOneFrame(menu,Actor.resoure[29].framepicData[75],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
 	}
@@ -3370,14 +3370,14 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		g.setClip(0, 0, 640,  360);
 		g.setColor(0);
 		int dx=200;
-		g.drawString(MyString.matchStr[13][10], 320, 60, 1| Graphics.TOP);
-		g.drawString(MyString.matchStr[13][9], dx, 180,4| Graphics.TOP);
+		g.drawString(MyString.matchStr[13][10], 320, 60, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(MyString.matchStr[13][9], dx, 180,Graphics.TOP | Graphics.LEFT);
 
 		if(GameLogic.controlTouchType==0){
-			g.drawString("自由D-pad", 290, 180,4| Graphics.TOP);
+			g.drawString("自由D-pad", 290, 180,Graphics.TOP | Graphics.LEFT);
 		}
 		else{
-			g.drawString("固定D-pad", 290, 180,4| Graphics.TOP);
+			g.drawString("固定D-pad", 290, 180,Graphics.TOP | Graphics.LEFT);
 		}
 
 		g.setClip(0, 0, 640, 360);
@@ -3420,27 +3420,27 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			g.setFont(this.fonts[0]);
 			g.setClip(0, 0, 640,  360);
 			g.setColor(0);
-			g.drawString("帮助", 320, 20, 1| Graphics.TOP);
+			g.drawString("帮助", 320, 20, Graphics.TOP | Graphics.HCENTER);
 			String help[] = MyString.sHelp;
 			for(int i=0;i<help.length;i++){
-				g.drawString(help[i], 140, (this.fontH+1)*i+60,4| Graphics.TOP);
+				g.drawString(help[i], 140, (this.fontH+1)*i+60,Graphics.TOP | Graphics.LEFT);
 			}
 			break;
 		case 1:
 			g.setFont(this.fonts[0]);
 			g.setClip(0, 0, 640,  360);
 			g.setColor(0);
-			g.drawString("帮助", 320, 20, 1| Graphics.TOP);
+			g.drawString("帮助", 320, 20, Graphics.TOP | Graphics.HCENTER);
 			String help2 = MyString.sHelp2;
-			g.drawString(MyString.matchStr[13][12], 150, 280,4| Graphics.TOP);
-			this.drawString(g, help2, 0,140, 60, this.fontH,320+25, 0x10|4, this.fonts[0],0);
+			g.drawString(MyString.matchStr[13][12], 150, 280,Graphics.TOP | Graphics.LEFT);
+			this.drawString(g, help2, 0,140, 60, this.fontH,320+25, Graphics.TOP | Graphics.LEFT, this.fonts[0],0);
 			break;
 		}
 		//页码
 		g.setFont(this.fonts[0]);
 		g.setClip(0, 0, 640,  360);
 		g.setColor(0);
-		g.drawString((curPage+1)+"/"+totalPage, 320, 360-(this.fontH+20), 1| Graphics.TOP);
+		g.drawString((curPage+1)+"/"+totalPage, 320, 360-(this.fontH+20), Graphics.TOP | Graphics.HCENTER);
 		// helpCount cycles through 0 to 3, one step per call.
 		helpCount++;
 		if(helpCount> 3){
@@ -3461,7 +3461,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		g.setColor(0);
 		int y=70;
 		for(int i=0;i<s.length;i++){
-			g.drawString(s[i], 320, (this.fontH+2)*i+y, 0x10|1);
+			g.drawString(s[i], 320, (this.fontH+2)*i+y, Graphics.TOP | Graphics.HCENTER);
 		}
 		this.drawOneFrame(menu,Actor.resoure[29].framepicData[75],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
 	}
@@ -3473,14 +3473,14 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			g.setClip(0, 0, 640,  360);
 			g.setFont(this.fonts[0]);
 			g.setColor(0);
-			g.drawString(MyString.matchStr[14][0], 320, 160, 1| Graphics.TOP);
+			g.drawString(MyString.matchStr[14][0], 320, 160, Graphics.TOP | Graphics.HCENTER);
 			this.drawOneFrame(menu,Actor.resoure[29].framepicData[75],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
 		}else{
 			g.setClip(0, 0, 640,  360);
 			g.setFont(this.fonts[0]);
 			g.setColor(0);
-			g.drawString(MyString.matchStr[14][0], 320, 160, 1| Graphics.TOP);
-			g.drawString(MyString.matchStr[14][1], 640-this.fontW*2-2, 360-(this.fontH*1+0), 4| Graphics.TOP);
+			g.drawString(MyString.matchStr[14][0], 320, 160, Graphics.TOP | Graphics.HCENTER);
+			g.drawString(MyString.matchStr[14][1], 640-this.fontW*2-2, 360-(this.fontH*1+0), Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	
@@ -3491,17 +3491,17 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			g.setClip(0, 0, 640,  360);
 			g.setFont(this.fonts[0]);
 			g.setColor(0);
-			g.drawString("purchase successful!", 320, 160, 1| Graphics.TOP);
-			g.drawString("please save the game at the Savepoint!", 320, 190, 1| Graphics.TOP);
+			g.drawString("purchase successful!", 320, 160, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("please save the game at the Savepoint!", 320, 190, Graphics.TOP | Graphics.HCENTER);
 			this.drawOneFrame(menu,Actor.resoure[29].framepicData[16],0, 360,1,Actor.resoure[29].moduleData,(byte)1,0,0,29,0,0,640,360);
 		}else{
 			g.setClip(0, 0, 640,  360);
 			g.setFont(this.fonts[0]);
 			g.setColor(0);
-			g.drawString("purchase successful!", 320, 160, 1| Graphics.TOP);
-			g.drawString("please save the game at the Savepoint!", 320, 190, 1| Graphics.TOP);
+			g.drawString("purchase successful!", 320, 160, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("please save the game at the Savepoint!", 320, 190, Graphics.TOP | Graphics.HCENTER);
 
-			g.drawString("Confirm", 0, 360-(this.fontH*1+0), 4| Graphics.TOP);
+			g.drawString("Confirm", 0, 360-(this.fontH*1+0), Graphics.TOP | Graphics.LEFT);
 
 		}
 	}
@@ -3706,7 +3706,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	}
 	public void drawBuffImage(Image image, int x, int y, int clipX, int clipY, int clipW, int clipH){
 		g.setClip(clipX, clipY, clipW, clipH);
-		XUtils.drawRegionImage(g, image, x, y, 0x10|4, 0, 0, 0,image.getWidth(),image.getHeight());
+		XUtils.drawRegionImage(g, image, x, y, Graphics.TOP | Graphics.LEFT, 0, 0, 0,image.getWidth(),image.getHeight());
 	}
 	
 	//场景名击出效果的描绘
@@ -3766,13 +3766,13 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					curRectHeight = this.gL.shortData[88] + 1;
 					g.setClip(lineX, begin, lineLength, curRectHeight);
 					
-					g.drawString(allString[11][sName], stringX, begin, 0x10|4);
+					g.drawString(allString[11][sName], stringX, begin, Graphics.TOP | Graphics.LEFT);
 					// Masking with 0x7fffffff keeps the remainder non-negative, so the offset is
 					// -1, 0 or 1.
 					g.drawString(allString[11][sName],
 							stringX + ((gL.random.nextInt()&0x7fffffff)%3) - 1,
 							begin + ((gL.random.nextInt()&0x7fffffff)%3) - 1,
-							0x10|4);
+							Graphics.TOP | Graphics.LEFT);
 					if(moving) 
 						this.gL.shortData[88]++;
 
@@ -3793,9 +3793,9 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					curLineLength = lineLength;
 					g.fillRect(lineX, lineY, curLineLength, 1);
 					g.setClip(lineX, stringY, lineLength, (lineY - stringY));
-					g.drawString(allString[11][sName], stringX, stringY, 0x10|4);
+					g.drawString(allString[11][sName], stringX, stringY, Graphics.TOP | Graphics.LEFT);
 					g.drawString(allString[11][sName], stringX + (gL.random.nextInt()&0x7fffffff)%2, stringY + (gL.random.nextInt()&0x7fffffff)%2,
-							0x10|4);
+							Graphics.TOP | Graphics.LEFT);
 					if(moving)
 						this.gL.shortData[88]++;
 					if(this.gL.shortData[88] >= 30)
@@ -3823,7 +3823,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		int lineY = stringY + this.fontH + 3;
 		
 			g.fillRect(lineX, lineY, lineLength, 1);
-			this.drawStringX(allString[11][sName], stringX, stringY, 0x10|4,g,this.fonts[0],0xffffff,0,0);
+			this.drawStringX(allString[11][sName], stringX, stringY, Graphics.TOP | Graphics.LEFT,g,this.fonts[0],0xffffff,0,0);
 	
 	}
 
@@ -5267,28 +5267,27 @@ public void drawTouchImage(){
 	 if(!(gL.weaponData[gL.player.weaponIndex][9]!=-1||gL.weaponMagic[gL.player.weaponType][0]!=-1)){
 		 
 	 }else {
-		 // Anchor 3 centres the image on both axes.
-		 g.drawImage(gL.imgTouch[0], imgTouchPosition[0][0], imgTouchPosition[0][1], 3);
+		 g.drawImage(gL.imgTouch[0], imgTouchPosition[0][0], imgTouchPosition[0][1], Graphics.HCENTER | Graphics.VCENTER);
 	 }
 		 if(isShowTouchKey){
 		 // Slot 0 holds the arrows 0..3. When one of these is held, the pressed base and the
 		 // moving knob are drawn instead of the idle stick.
 		 if(keyArr[0][0]==0||keyArr[0][0]==1||keyArr[0][0]==2||keyArr[0][0]==3){
-			 g.drawImage(gL.imgTouch[8], imgTouchPosition[1][0], imgTouchPosition[1][1], 3);
-			 g.drawImage(gL.imgTouch[5], directionPosition[0], directionPosition[1], 3);
+			 g.drawImage(gL.imgTouch[8], imgTouchPosition[1][0], imgTouchPosition[1][1], Graphics.HCENTER | Graphics.VCENTER);
+			 g.drawImage(gL.imgTouch[5], directionPosition[0], directionPosition[1], Graphics.HCENTER | Graphics.VCENTER);
 		 }else {
-			 g.drawImage(gL.imgTouch[1], imgTouchPosition[1][0], imgTouchPosition[1][1], 3);
-			 g.drawImage(gL.imgTouch[2], imgTouchPosition[1][0], imgTouchPosition[1][1], 3);
+			 g.drawImage(gL.imgTouch[1], imgTouchPosition[1][0], imgTouchPosition[1][1], Graphics.HCENTER | Graphics.VCENTER);
+			 g.drawImage(gL.imgTouch[2], imgTouchPosition[1][0], imgTouchPosition[1][1], Graphics.HCENTER | Graphics.VCENTER);
 			 }
 		 if(keyArr[1][0]==4){
-			 g.drawImage(gL.imgTouch[6], imgTouchPosition[2][0], imgTouchPosition[2][1], 3);
+			 g.drawImage(gL.imgTouch[6], imgTouchPosition[2][0], imgTouchPosition[2][1], Graphics.HCENTER | Graphics.VCENTER);
 		 }else {
-		 g.drawImage(gL.imgTouch[3], imgTouchPosition[2][0], imgTouchPosition[2][1], 3);
+		 g.drawImage(gL.imgTouch[3], imgTouchPosition[2][0], imgTouchPosition[2][1], Graphics.HCENTER | Graphics.VCENTER);
 		 }
 		 if(keyArr[1][0]==5){
-			 g.drawImage(gL.imgTouch[7], imgTouchPosition[3][0], imgTouchPosition[3][1], 3);
+			 g.drawImage(gL.imgTouch[7], imgTouchPosition[3][0], imgTouchPosition[3][1], Graphics.HCENTER | Graphics.VCENTER);
 		}else {
-		 g.drawImage(gL.imgTouch[4], imgTouchPosition[3][0], imgTouchPosition[3][1], 3);
+		 g.drawImage(gL.imgTouch[4], imgTouchPosition[3][0], imgTouchPosition[3][1], Graphics.HCENTER | Graphics.VCENTER);
 		}
 	 }
 		 if(gL.isJipinInArea||gL.isBizInArea||gL.isFumoInArea||gL.shortData[129]==1){
@@ -5296,10 +5295,10 @@ public void drawTouchImage(){
 			 // The counter cycles through 0..7. The highlighted image shows for 4 frames, then the
 			 // normal one shows for 4.
 			 if(flashCount<=3){
-				 g.drawImage(gL.imgTouch[7], imgTouchPosition[3][0], imgTouchPosition[3][1], 3);
+				 g.drawImage(gL.imgTouch[7], imgTouchPosition[3][0], imgTouchPosition[3][1], Graphics.HCENTER | Graphics.VCENTER);
 			 }else{
 				 
-				 g.drawImage(gL.imgTouch[4], imgTouchPosition[3][0], imgTouchPosition[3][1], 3);
+				 g.drawImage(gL.imgTouch[4], imgTouchPosition[3][0], imgTouchPosition[3][1], Graphics.HCENTER | Graphics.VCENTER);
 			 }
 			 flashCount++;
 			 if(flashCount==8){
@@ -5363,36 +5362,36 @@ public void  pointerActionMove(int x,int y){
 }
 public void drawMyExit(){
 	
-	g.drawImage(gL.imgDay[1], 128, 87, 4 |Graphics.TOP);
-	g.drawImage(gL.imgDay[2], 258, 87, 4 |Graphics.TOP);
-	g.drawImage(gL.imgDay[3], 388, 87, 4 |Graphics.TOP);
+	g.drawImage(gL.imgDay[1], 128, 87, Graphics.TOP | Graphics.LEFT);
+	g.drawImage(gL.imgDay[2], 258, 87, Graphics.TOP | Graphics.LEFT);
+	g.drawImage(gL.imgDay[3], 388, 87, Graphics.TOP | Graphics.LEFT);
 }
 public void drawEveryday(){
 	// Opens the clip to the full 640x360 screen, in case earlier drawing narrowed it.
 	g.setClip(0, 0, 640, 360);
-	g.drawImage(gL.imgDay[1], 128, 87, 4 |Graphics.TOP);
-	g.drawImage(gL.imgDay[2], 258, 87, 4 |Graphics.TOP);
-	g.drawImage(gL.imgDay[3], 388, 87, 4 |Graphics.TOP);
-	g.drawImage(gL.imgDay[0], 158, 216, 4 |Graphics.TOP);
-	g.drawImage(gL.imgDay[4], 128, 250, 4 |Graphics.TOP);
-	g.drawImage(gL.imgDay[5], 248, 278, 4 |Graphics.TOP);
+	g.drawImage(gL.imgDay[1], 128, 87, Graphics.TOP | Graphics.LEFT);
+	g.drawImage(gL.imgDay[2], 258, 87, Graphics.TOP | Graphics.LEFT);
+	g.drawImage(gL.imgDay[3], 388, 87, Graphics.TOP | Graphics.LEFT);
+	g.drawImage(gL.imgDay[0], 158, 216, Graphics.TOP | Graphics.LEFT);
+	g.drawImage(gL.imgDay[4], 128, 250, Graphics.TOP | Graphics.LEFT);
+	g.drawImage(gL.imgDay[5], 248, 278, Graphics.TOP | Graphics.LEFT);
 	// Image 6 is drawn over the two slots other than the one matching everydayCount. For example,
 	// a count of 2 leaves the middle slot at x=258 uncovered.
 	if(gL.everydayCount==1){
-		g.drawImage(gL.imgDay[6], 258, 87, 4 |Graphics.TOP);
-		g.drawImage(gL.imgDay[6], 388, 87, 4 |Graphics.TOP);
+		g.drawImage(gL.imgDay[6], 258, 87, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(gL.imgDay[6], 388, 87, Graphics.TOP | Graphics.LEFT);
 	}else if(gL.everydayCount==2){
-		g.drawImage(gL.imgDay[6], 128, 87, 4 |Graphics.TOP);
-		g.drawImage(gL.imgDay[6], 388, 87, 4 |Graphics.TOP);
+		g.drawImage(gL.imgDay[6], 128, 87, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(gL.imgDay[6], 388, 87, Graphics.TOP | Graphics.LEFT);
 	}else if(gL.everydayCount==3){
-		g.drawImage(gL.imgDay[6], 128, 87, 4 |Graphics.TOP);
-		g.drawImage(gL.imgDay[6], 258, 87, 4 |Graphics.TOP);
+		g.drawImage(gL.imgDay[6], 128, 87, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(gL.imgDay[6], 258, 87, Graphics.TOP | Graphics.LEFT);
 	}
 }
 public void drawQQ(Image[] imgTj){
 	for (int i = 0; i < imgTj.length; i++) {
-		// Images are spaced 70 px apart from x=250. Anchor 2|1 centres each image on its point.
-		g.drawImage(imgTj[i], i * 70 + 250, 25, 2 | 1);
+		// Images are spaced 70 px apart from x=250.
+		g.drawImage(imgTj[i], i * 70 + 250, 25, Graphics.HCENTER | Graphics.VCENTER);
 	}
 }
 }
