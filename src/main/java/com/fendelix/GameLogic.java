@@ -2744,11 +2744,11 @@ public class GameLogic extends PhyCollision {
 	/** 某一行武器在当前等级的攻击力 */
 	int weaponLevelAttack(int row, int level) {
 		int type = weaponData[row][1];
-		int a = weaponAttack[row];
+		int attack = weaponAttack[row];
 		for (int i = 1; i < level; i++) {
-			a = a * weaponLevelUpAttack[type] * weaponQualityData[1][weaponData[row][11]] / 2000;
+			attack = attack * weaponLevelUpAttack[type] * weaponQualityData[1][weaponData[row][11]] / 2000;
 		}
-		return a;
+		return attack;
 	}
 
 	public int getWeaponAttack() {
