@@ -600,8 +600,8 @@ public class GameLogic extends PhyCollision {
 			mapModule[i] = i == 0 ? getShort2DArray_new(in) : getShort2DArray(in);
 		}
 		roomEvent = getShort2DArray(in);
-		mapWidths = mapModule[0].length * 20;
-		mapHeights = mapModule[0][0].length * 20;
+		mapWidths = mapModule[0].length * gridW;
+		mapHeights = mapModule[0][0].length * gridH;
 		for (int i = 0; i < mapModule[2].length; i++) {
 			int t = mapModule[2][i][0];
 			if (imgTile[t] == null) {
@@ -2091,7 +2091,7 @@ public class GameLogic extends PhyCollision {
 			if (key == -6 || key == 53) {
 				if (menuType == 1) {
 					for (int i = 0; i < 3; i++) {
-						w[3 + i * 2] = (byte) (w[3 + i * 2] > 0 ? 0 : w[3 + i * 2]);
+						w[3 + i * 2] = w[3 + i * 2] > 0 ? 0 : w[3 + i * 2];
 					}
 					menuType = 2;
 				} else if (player.money[0] < price) {
