@@ -1455,8 +1455,8 @@ public class GameLogic extends PhyCollision {
 		if (!e.enable) {
 			return;
 		}
-		int a = e.action[0];
-		if (a == 4) {
+		int action = e.action[0];
+		if (action == 4) {
 			e.nextFrame(false);
 			if (e.isFrameEnd) {
 				e.enable = false;
@@ -1471,9 +1471,9 @@ public class GameLogic extends PhyCollision {
 		}
 		int dist = player.x - e.x;
 		boolean boss = e.type >= 14;
-		if (a == 3 || a == 2) {
+		if (action == 3 || action == 2) {
 			e.nextFrame(false);
-			if (a == 2 && e.colliFrame[1] != 1000 && player.hurtTime == 0 && player.action[0] != 9) {
+			if (action == 2 && e.colliFrame[1] != 1000 && player.hurtTime == 0 && player.action[0] != 9) {
 				hitBox.type = e.type;
 				hitBox.x = e.x;
 				hitBox.y = e.y;
