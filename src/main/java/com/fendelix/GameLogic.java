@@ -2589,7 +2589,7 @@ public class GameLogic extends PhyCollision {
 	int oldWeaponAttack;
 
 	/* 附魔：0..39 普通附魔，激活附魔 0..26 由三槽颜色组合而成 */
-	public int[] weaponEnhanceOrder = new int[40];
+	public int[] enhanceIcoFrameOrder = new int[40];
 	public byte[] WeaponEnhanceOrder = new byte[40];
 	/** 附魔与成就目录：0..39 附魔，40.. 激活附魔 */
 	public byte[] EnhanceOrder = new byte[67];
@@ -2680,7 +2680,7 @@ public class GameLogic extends PhyCollision {
 		}
 		for (int i = 0; i < 67; i++) {
 			if (i < 40) {
-				weaponEnhanceOrder[i] = 120 + i;
+				enhanceIcoFrameOrder[i] = 120 + i;
 				WeaponEnhanceOrder[i] = (byte) i;
 			}
 			if (i < 65) {

@@ -1106,9 +1106,9 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				}
 				// The slot icon is drawn twice, once in the top row stepped by fumo_w and once in
 				// the list stepped by fumo_h. Both use the enhance id mapped through
-				// weaponEnhanceOrder.
-				drawOneFrame(imgarray, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weapon[curWeaponIndex][i*2+3+1]]], fumo_shang_x+i*fumo_w, 360-fumo_shang_y-40, 1, Actor.resoure[30].moduleData, (byte)1, 0, 0, 30, 0, 0, 640, 360);
-				drawOneFrame(imgarray, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weapon[curWeaponIndex][i*2+3+1]]], fumo_x, 360-(fumo_y+i*fumo_h), 1, Actor.resoure[30].moduleData, (byte)1, 0, 0, 30, 0, 0, 640, 360);
+				// enhanceIcoFrameOrder.
+				drawOneFrame(imgarray, Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[weapon[curWeaponIndex][i*2+3+1]]], fumo_shang_x+i*fumo_w, 360-fumo_shang_y-40, 1, Actor.resoure[30].moduleData, (byte)1, 0, 0, 30, 0, 0, 640, 360);
+				drawOneFrame(imgarray, Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[weapon[curWeaponIndex][i*2+3+1]]], fumo_x, 360-(fumo_y+i*fumo_h), 1, Actor.resoure[30].moduleData, (byte)1, 0, 0, 30, 0, 0, 640, 360);
 				//繪製附魔屬性名稱
 				drawStringX(allString[0][6][weapon[curWeaponIndex][i*2+3+1]], fumo_string_x, fumo_string_y+i*fumo_h-7, Graphics.TOP|Graphics.LEFT,
 					g, fonts[0],getEnhanceColor(weapon[curWeaponIndex][i*2+3+1]),0,0);
@@ -1603,7 +1603,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			for(int i=0;i<enhanceNum;i++){
 				// Screen y is measured from the bottom (360 - offset), matching drawOneFrame's
 				// coordinates; rows are 28 px apart.
-				drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[enhanceOrder[buttonState[0][2]+i]]],enhance_x, 360-(font_h*i+enhance_y) , 1, Actor.resoure[30].moduleData, (byte)1, 0,0,30,0,0, 640, 360);	
+				drawOneFrame(img, Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[enhanceOrder[buttonState[0][2]+i]]],enhance_x, 360-(font_h*i+enhance_y) , 1, Actor.resoure[30].moduleData, (byte)1, 0,0,30,0,0, 640, 360);	
 				// Entries 0..39 are enhancements indexed straight into weaponEnhance; entries 40
 				// and above are achievements, indexed into activationEnhanceState after
 				// subtracting 40.
@@ -2933,7 +2933,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                 }
                 //          第一孔背景
 
-                drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
+                drawOneFrame(img, Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
                 //            第一屏幕文字
                 drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), Graphics.TOP | Graphics.LEFT, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
 
@@ -2943,7 +2943,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                 }
                 if (countActivationEnhanceTips >= 24) {
                     //          第二孔背景
-                    drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
+                    drawOneFrame(img, Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
                     //            第二屏幕文字
                     drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), Graphics.TOP | Graphics.LEFT, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
                 }
@@ -2954,7 +2954,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                 }
                 if (countActivationEnhanceTips >= 48) {
                     //          第三孔背景
-                    drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
+                    drawOneFrame(img, Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[weaponData[gL.player.weaponIndex][3 + i * 2 + 1]]], fumo_x, 360- (fumo_h * i + fumo_y), 0x1, Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
                     //            第三屏幕文字
                     drawStringX(gL.allString[1][0][6][weaponData[gL.player.weaponIndex][3 + i * 2 + 1]], fumo_string_x, (fumo_h * i + fumo_string_y - 7), Graphics.TOP | Graphics.LEFT, g, fonts[0], getEnhanceColor(weaponData[gL.player.weaponIndex][3 + i * 2 + 1]), 0, 0);
 
@@ -4043,7 +4043,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			// 威力属性
 			drawOneFrame(
 					img,
-					Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[SmsEnhanceList[buttonState[0]][i]]],
+					Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[SmsEnhanceList[buttonState[0]][i]]],
 					enhance_level1_fumo_x, -(enhance_level1_font_h * i
 							+ enhance_level1_fumo_y - (345 + 45)), 1,
 					Actor.resoure[30].moduleData, (byte) 1, 0, 0,
@@ -4528,12 +4528,12 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 					}
 					drawOneFrame(
 							img,
-							Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[player.weaponIndex][i * 2
+							Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[weaponData[player.weaponIndex][i * 2
 									+ 3 + 1]]],
 							fumo_shang_x + enhance_level1_font_w * i,
 							360 - fumo_shang_y, 1, Actor.resoure[30].moduleData,
 							(byte) 1, 0, 0, 30, 0, 0, 640, 360);
-					drawOneFrame(img, Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[weaponData[player.weaponIndex][i * 2
+					drawOneFrame(img, Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[weaponData[player.weaponIndex][i * 2
 							+ 3 + 1]]], enhance_level1_fumo_x,
 							360
 									- (enhance_level1_font_h * i + enhance_level1_fumo_y),
@@ -4616,7 +4616,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 			for (int i = 0; i < enhanceNum; i++) {
 				drawOneFrame(
 						img,
-						Actor.resoure[30].framepicData[gL.weaponEnhanceOrder[gunWeaponQualityOrder[(menuButtonOrder[1][2] + i)]]],
+						Actor.resoure[30].framepicData[gL.enhanceIcoFrameOrder[gunWeaponQualityOrder[(menuButtonOrder[1][2] + i)]]],
 						enhance_x, 360 - (font_h * i + enhance_y), 1,
 						Actor.resoure[30].moduleData, (byte) 1, 0, 0, 30, 0, 0, 640, 360);
 				// The highlighted row draws only the decorated string. Other rows draw the plain
