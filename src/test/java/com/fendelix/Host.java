@@ -135,7 +135,7 @@ public class Host {
 	}
 
 	/** Waits, closing the panels and dialogs that come, until done. */
-	static void closingPanels(String what, java.util.function.BooleanSupplier done) {
+	static void closingPanels(String what, BooleanSupplier done) {
 		waitFor(what, () -> {
 			if (!done.getAsBoolean() && (GameLogic.menuState[0] != 0 || gL.shortData[44] == 1)) {
 				press(53);
