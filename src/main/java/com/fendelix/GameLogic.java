@@ -620,7 +620,7 @@ public class GameLogic extends PhyCollision {
 			if (t >= 14) {
 				bossRoom = 0;
 				bossRoomState[0][1][1] = (short) t;
-				if (MyString.s1Tips[t - 14].length > 0) {
+				if (MyString.sBossTips[t - 14].length > 0) {
 					bossTips = (short) t;
 				}
 				if (t >= 24) {

@@ -2761,7 +2761,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	}
 
 	/**
-	 * bossType must be 14 or more, because it indexes MyString.s1Tips from 14; a lower value goes
+	 * bossType must be 14 or more, because it indexes MyString.sBossTips from 14; a lower value goes
 	 * out of bounds. Type 14 shows only its two text lines, without the weapon lines.
 	 */
 	public void drawMenuBossTips(Image[] img, Origin effect,short bossType, int weaponType) {
@@ -2774,7 +2774,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				(byte) 1, 0, 0, 29, 0, 0, 640, 360);
 		gL.controlActorEffPaint(effect.effData[4], 0, 0, 29);
 
-		String[][] s1 = MyString.s1Tips;
+		String[][] s1 = MyString.sBossTips;
 
 		// tip rows start at boss type 14
 		drawStringX(s1[bossType - 14][0], x, y, Graphics.TOP|Graphics.HCENTER, g, fonts[0],0xffffff, 0x000000, 0);

@@ -61,7 +61,7 @@ public class MyString {
 	 * Row positions are indexes, so empty rows mean no boss tip there. Rows must not be removed,
 	 * only emptied.
 	 */
-	public static String[][] s1Tips = {
+	public static String[][] sBossTips = {
 		{ },
 		{ "头目房间:冰甲战士" ,"推荐等级:7","基础攻击:90", },
 		{ "头目房间:三头犬" ,"推荐等级:10","基础攻击:180", },
