@@ -851,7 +851,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				29,0,0,640, 360);
 		gL.controlActorEffPaint(effect.effData[15],
 				0, 0,29);
-		String[] s = MyString.s2;
+		String[] s = MyString.sPauseMenu;
 		// The highlight frame moves up by 30 pixels for each option index, keeping it in line with
 		// the option rows drawn below at 30-pixel spacing.
 		drawOneFrame(img, Actor.resoure[29].framepicData[21],  0, 360

@@ -39,7 +39,7 @@ public class MyString {
 	/** 难度 */
 	public static String[] s1 = { "初级", "中级", "高级" };
 	/** 游戏菜单 */
-	public static String[] s2 = { "游戏商城", "地图", "随身商店", "继续游戏", "查看帮助", "游戏设置",
+	public static String[] sPauseMenu = { "游戏商城", "地图", "随身商店", "继续游戏", "查看帮助", "游戏设置",
 			"回主菜单" };
 	/** 武器技能 */
 	public static String[] weaponSkill = { "霸王斩", "音速斩", "瞬移斩" };
