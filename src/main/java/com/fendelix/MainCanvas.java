@@ -3116,9 +3116,9 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
                     // The player's world position is turned into screen coordinates by subtracting
                     // the camera. The y axis is flipped around 230 because world y grows upward
                     // here.
-                    int i = gL.player.x - gL.worldCameraCoord[0] - gL.shortData[19];
-                    int i1 = -gL.player.y + 230 + gL.worldCameraCoord[1];
-                    drawStringX(s, i, gL.shortData[20] + i1, Graphics.TOP | Graphics.HCENTER, g, fonts[0], 0xffd900, 0, 0);
+                    int screenX = gL.player.x - gL.worldCameraCoord[0] - gL.shortData[19];
+                    int screenY = -gL.player.y + 230 + gL.worldCameraCoord[1];
+                    drawStringX(s, screenX, gL.shortData[20] + screenY, Graphics.TOP | Graphics.HCENTER, g, fonts[0], 0xffd900, 0, 0);
 
                 }
                 gL.controlActorEffPaint(gameEffect.effData[5], gL.player.x, gL.player.y + playerH1, gameEffect.type);
