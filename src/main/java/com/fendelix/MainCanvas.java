@@ -55,7 +55,7 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	public boolean threadPause;
 
 	int count[] = new int[4];
-	int pR = 2;
+	int ringRadius = 2;
 	int Icoflash = 0;
 	int helpCount = 0;
 	int flashString = 0;
@@ -2362,11 +2362,11 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 				x * unit / 320 - map_x * unit + sc_x,
 				360 - (y * unit / 360 - map_y * unit) - sc_y, 2, 2);
 		XUtils.drawRound(x*unit/320 - map_x*unit + sc_x,360 -
-				(y*unit/360 - map_y*unit) - sc_y,pR,0xffffff,g);
+				(y*unit/360 - map_y*unit) - sc_y,ringRadius,0xffffff,g);
 		// The ring radius steps 2, 4, 6, 8, 10, then back to 2, so it changes once per call. The
 		// pulse speed therefore follows the repaint rate.
-		pR += 2;
-		if( pR > 10 )	pR = 2;
+		ringRadius += 2;
+		if( ringRadius > 10 )	ringRadius = 2;
 		// Type 0 also draws the colour legend, using the same colours as room kinds 3, 2 and 1,
 		// plus the explored percentage for the current scene.
 		if (type == 0) {
