@@ -867,7 +867,7 @@ public class GameLogic extends PhyCollision {
 	void updatePlay(int key) {
 		canvas.changeShowTouchState();
 		if (MainCanvas.keyArr[0][0] >= 0 && MainCanvas.keyArr[0][0] <= 3) {
-			MainCanvas.getDirectionPosition(canvas.keyPressedX, canvas.keyPressedY);
+			MainCanvas.updateDirectionPosition(canvas.keyPressedX, canvas.keyPressedY);
 		}
 		if (key == 35) {
 			gamePause = true;

@@ -5056,7 +5056,7 @@ public void myPointerReleased(int x, int y){
 public void myPointerPressed(int x, int y) {
 				keyPressedX = x;
 				keyPressedY = y;
-				getTouchIndex();
+				updateTouchIndex();
 				for (int i = 0; i < touchData[currTouchIndex].length; i++) {
 					if (gL.isInRect(x, y,
 							gL.getCoords(touchData[currTouchIndex][i][0],touchData[currTouchIndex][i][1]+ touchData[currTouchIndex][i][3],
@@ -5068,7 +5068,7 @@ public void myPointerPressed(int x, int y) {
 				touchSpot(x,y);
 			}
 //根据当前游戏状态和菜单状态选择触屏区域组
-private void getTouchIndex(){
+private void updateTouchIndex(){
 	// Only the first matching branch applies. If none matches, currTouchIndex keeps its old value,
 	// which myPointerReleased resets to 0 on every release.
 	if( GameLogic.gameState[0] == 4 && GameLogic.menuState[0] == 1){
@@ -5307,7 +5307,7 @@ public void drawTouchImage(){
 		 }
 		 }
 }
-public static void getDirectionPosition(int x,int y){
+public static void updateDirectionPosition(int x,int y){
 	 if(GameLogic.gameState[0]==7&&GameLogic.menuState[0]==0){
 		// When the stick follows the finger, its base is placed where the finger first went down.
 		if(GameLogic.controlTouchType==0&&pressedPosition[0]<limitControl){
