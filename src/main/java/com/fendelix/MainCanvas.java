@@ -602,14 +602,14 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		g.drawImage(gL.imgHp[0], 108, 2, 0);
 		g.drawImage(gL.imgHp[1], 108, 18, 0);
 		g.setColor(0);
-		// w and l are the filled widths of the HP and MP images. The black rectangles cover the
-		// rest. For example a 100-pixel image at 30/100 blood gives w = 30, and the last 70 pixels
-		// are blacked out. Both divide by the maximum, so a zero maximum throws.
-		int w = gL.imgHp[0].getWidth() * player.blood[0] / player.blood[1];
-		int l = gL.imgHp[1].getWidth() * player.magic[0] / player.magic[1];
-		g.fillRect(w + 108, 3, gL.imgHp[0].getWidth() - w,
+		// bloodW and magicW are the filled widths of the HP and MP images. The black rectangles
+		// cover the rest. For example a 100-pixel image at 30/100 blood gives bloodW = 30, and the
+		// last 70 pixels are blacked out. Both divide by the maximum, so a zero maximum throws.
+		int bloodW = gL.imgHp[0].getWidth() * player.blood[0] / player.blood[1];
+		int magicW = gL.imgHp[1].getWidth() * player.magic[0] / player.magic[1];
+		g.fillRect(bloodW + 108, 3, gL.imgHp[0].getWidth() - bloodW,
 				gL.imgHp[0].getHeight() - 2);
-		g.fillRect(l + 108, 19, gL.imgHp[1].getWidth() - l,
+		g.fillRect(magicW + 108, 19, gL.imgHp[1].getWidth() - magicW,
 				gL.imgHp[1].getHeight() - 2);
 
 		drawSmallNumber(img, 28, 23, player.money[0], 306, 9, digitWid, 0);
