@@ -3325,27 +3325,27 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		g.drawLine(x,y,x,y);
 	}
 	
-	public void fillArgbRect(int alpha, int color, int x, int y, int width, int height, Graphics temgh) {
-		Graphics gTem;
-		if(temgh == null)
-			gTem = g;
+	public void fillArgbRect(int alpha, int color, int x, int y, int width, int height, Graphics target) {
+		Graphics gr;
+		if(target == null)
+			gr = g;
 		else
-			gTem = temgh;
+			gr = target;
 		
 		int[][] points = new int[][]{
 									   {x, x + width, x + width, x},
 									   {y, y, y + height, y + height}
 									};
-		DirectGraphics ddg = DirectUtils.getDirectGraphics(gTem);
-		gTem.setClip(x, y, width, height);
+		DirectGraphics dg = DirectUtils.getDirectGraphics(gr);
+		gr.setClip(x, y, width, height);
 		// Below full opacity the ARGB fill goes through the Nokia DirectGraphics API. color must
 		// fit in 24 bits, or the addition carries into the alpha byte.
 		if (alpha < 255) 
-			ddg.fillPolygon(points[0], 0, points[1], 0, 4, (alpha << 24) + color);
+			dg.fillPolygon(points[0], 0, points[1], 0, 4, (alpha << 24) + color);
 		else
 		{
-			gTem.setColor(color);
-			gTem.fillRect(x, y, width, height);
+			gr.setColor(color);
+			gr.fillRect(x, y, width, height);
 		}
 	}
 
