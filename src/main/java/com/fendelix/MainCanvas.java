@@ -2790,8 +2790,8 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 	}
 	
 	public void drawTimeResult(Image[] img,Origin effect,int isDrop,int time,short type) {
-		int y6 = 180;
-		int h6 = 24;
+		int y = 180;
+		int h = 24;
 		drawOneFrame(img, Actor.resoure[29].framepicData[76],
 				0, 360, 1, Actor.resoure[29].moduleData,
 				(byte) 1, 0, 0, 29, 0, 0, 640, 360);
@@ -2802,11 +2802,11 @@ public class MainCanvas extends FullCanvas implements GameCons, PhyCons,
 		// Only type 0 and type 1 draw text; any other type shows just the background frame. isDrop
 		// and effect are not used here.
 		if(type==0){
-			this.drawString(MyString.matchStr[11][1]	, 640 >> 1, y6, Graphics.TOP	| Graphics.HCENTER , 0, fonts[0]);
-			this.drawString(MyString.matchString(MyString.matchStr[11][3], temptime[0]+"",temptime[1]+"",temptime[2]+""), 640 >> 1,y6 + h6*1, 	Graphics.TOP	| Graphics.HCENTER , 0, fonts[0]);
+			this.drawString(MyString.matchStr[11][1]	, 640 >> 1, y, Graphics.TOP	| Graphics.HCENTER , 0, fonts[0]);
+			this.drawString(MyString.matchString(MyString.matchStr[11][3], temptime[0]+"",temptime[1]+"",temptime[2]+""), 640 >> 1,y + h*1, 	Graphics.TOP	| Graphics.HCENTER , 0, fonts[0]);
 		}else if(type==1){
-			this.drawString(MyString.matchStr[11][2]	, 640 >> 1, y6, Graphics.TOP	| Graphics.HCENTER , 0, fonts[0]);
-			this.drawString(MyString.matchString(MyString.matchStr[11][3], temptime[0]+"",temptime[1]+"",temptime[2]+""), 640 >> 1,y6 + h6*1, 	Graphics.TOP	| Graphics.HCENTER , 0, fonts[0]);
+			this.drawString(MyString.matchStr[11][2]	, 640 >> 1, y, Graphics.TOP	| Graphics.HCENTER , 0, fonts[0]);
+			this.drawString(MyString.matchString(MyString.matchStr[11][3], temptime[0]+"",temptime[1]+"",temptime[2]+""), 640 >> 1,y + h*1, 	Graphics.TOP	| Graphics.HCENTER , 0, fonts[0]);
 		}
 	}
 	
