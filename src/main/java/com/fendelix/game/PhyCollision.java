@@ -37,7 +37,7 @@ public class PhyCollision extends XUtils implements PhyCons, GameCons {
 	public int newSceneId = 0;
 
 	public int sceneImageId = 0;
-	public int mapMoudleId = 0;
+	public int mapModuleId = 0;
 	public int nextRoomId = 0;
 	public int mapId = 0;
 	
